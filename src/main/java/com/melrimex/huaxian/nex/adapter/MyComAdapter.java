@@ -1,0 +1,71 @@
+package com.melrimex.huaxian.nex.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melrimex.huaxian.R;
+import com.melrimex.huaxian.nex.model.MyCommitBean;
+
+import java.util.List;
+
+/**
+ * 我的提交
+ */
+public class MyComAdapter extends BaseCompatAdapter<MyCommitBean, BaseViewHolder> {
+    public MyComAdapter(@LayoutRes int layoutResId, @Nullable List<MyCommitBean> data) {
+        super(layoutResId, data);
+    }
+
+    public MyComAdapter(@Nullable List<MyCommitBean> data) {
+        super(data);
+    }
+
+    public MyComAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MyCommitBean item) {
+        helper.setText(R.id.my_commit_list_title,item.getTitle());
+        helper.setText(R.id.my_commit_list_time,item.getCreated_at());
+        // A null type throws here. Both "5" and unknown types show the other-icon; "6" maps to the
+        // report icon.
+        if (item.getResume_type().equals("")){
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_all);
+        }else if (item.getResume_type().equals("1")){
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_ta);
+        }else if (item.getResume_type().equals("2")){
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_my);
+        }else if (item.getResume_type().equals("3")){
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_hy);
+        }else if (item.getResume_type().equals("4")){
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_hd);
+        }else if (item.getResume_type().equals("6")){
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_sz);
+        }else if (item.getResume_type().equals("5")){
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_qt);
+        }else {
+            helper.setBackgroundRes(R.id.my_commit_list_image,R.drawable.ic_lz_qt);
+        }
+        // A null status throws in the switch; unknown codes show as under review, like "1".
+        switch (item.getStatus()){
+            case "0":
+                helper.setText(R.id.my_commit_list_type,"待提交");
+                break;
+            case "1":
+                helper.setText(R.id.my_commit_list_type,"审核中");
+                break;
+            case "2":
+                helper.setText(R.id.my_commit_list_type,"已通过");
+                break;
+            case "3":
+                helper.setText(R.id.my_commit_list_type,"被驳回");
+                break;
+            default:
+                helper.setText(R.id.my_commit_list_type,"审核中");
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.melrimex.huaxian.nex.permission;
+
+import android.app.Activity;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class PermissionManager {
+
+    /**
+     * Returns true only when every permission in perms is already granted.
+     */
+    public static boolean checkPermission(Activity activity, String[] perms) {
+        boolean b = EasyPermissions.hasPermissions(activity, perms);
+        return b;
+
+    }
+    /**
+     * Shows the tip as rationale and asks for all of perms under requestCode; the result arrives
+     * in the activity's permission callback.
+     */
+    public static void requestPermission(Activity ac, String tip, int requestCode, String[] perms) {
+        EasyPermissions.requestPermissions(ac, tip, requestCode, perms);
+    }
+
+
+}
