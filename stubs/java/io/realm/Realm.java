@@ -1,0 +1,322 @@
+/*
+ * Stand-in for io.realm.Realm. The served Realm library is Android native code that cannot load on
+ * the JVM here (and its annotation processor is not served), so this is an in-memory store for the
+ * members the app calls. The store lives as long as the process and starts empty for each new
+ * Application passed to init(), as a fresh install would.
+ *
+ * copyToRealm keeps copies of the given objects (fields copied by reflection, RealmList and nested
+ * models copied too); where(..).findAll() returns the kept objects; copyFromRealm returns detached
+ * copies. Changes need a write transaction on the calling thread, as in Realm. A @PrimaryKey value
+ * that is already stored for the class makes copyToRealm throw IllegalArgumentException.
+ * Nested models are stored inside their owner only, not as objects of their own class.
+ */
+package io.realm;
+
+import android.content.Context;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.io.Closeable;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+public class Realm implements Closeable {
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    private static final Object LOCK = new Object();
+    private static Context sAppContext;
+    private static Map<Class<?>, List<Object>> sStore = new HashMap<>();
+    /** Store as it was at beginTransaction, restored by cancelTransaction. */
+    private static Map<Class<?>, List<Object>> sBeforeTransaction;
+    private static Thread sWriter;
+
+    private boolean mClosed;
+
+    private Realm() {
+    }
+
+    public static void init(Context context) {
+        if (context == null) {
+            throw new IllegalArgumentException("Non-null context required.");
+        }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (LOCK) {
+            if (sAppContext != app) {
+                sAppContext = app;
+                sStore = new HashMap<>();
+                sBeforeTransaction = null;
+                sWriter = null;
+            }
+        }
+    }
+
+    public static Realm getDefaultInstance() {
+        synchronized (LOCK) {
+            if (sAppContext == null) {
+                throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+            }
+        }
+        return new Realm();
+    }
+
+    // ---- transactions ----
+
+    public void beginTransaction() {
+        checkOpen();
+        synchronized (LOCK) {
+            if (sWriter == Thread.currentThread()) {
+                throw new IllegalStateException("The Realm is already in a write transaction.");
+            }
+            while (sWriter != null) {
+                try {
+                    LOCK.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new IllegalStateException(e);
+                }
+            }
+            sWriter = Thread.currentThread();
+            sBeforeTransaction = new HashMap<>();
+            for (Map.Entry<Class<?>, List<Object>> e : sStore.entrySet()) {
+                sBeforeTransaction.put(e.getKey(), new ArrayList<>(e.getValue()));
+            }
+        }
+    }
+
+    public void commitTransaction() {
+        checkOpen();
+        synchronized (LOCK) {
+            if (sWriter != Thread.currentThread()) {
+                throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+            }
+            endTransaction();
+        }
+    }
+
+    public void cancelTransaction() {
+        checkOpen();
+        synchronized (LOCK) {
+            if (sWriter != Thread.currentThread()) {
+                throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+            }
+            sStore = sBeforeTransaction;
+            endTransaction();
+        }
+    }
+
+    private static void endTransaction() {
+        sBeforeTransaction = null;
+        sWriter = null;
+        LOCK.notifyAll();
+    }
+
+    public boolean isInTransaction() {
+        synchronized (LOCK) {
+            return sWriter == Thread.currentThread();
+        }
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        if (transaction == null) {
+            throw new IllegalArgumentException("Transaction should not be null");
+        }
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (RuntimeException | Error e) {
+            if (isInTransaction()) {
+                cancelTransaction();
+            }
+            throw e;
+        }
+    }
+
+    void checkInTransaction() {
+        checkOpen();
+        if (!isInTransaction()) {
+            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
+        }
+    }
+
+    private void checkOpen() {
+        if (mClosed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
+    @Override
+    public void close() {
+        mClosed = true;
+    }
+
+    public boolean isClosed() {
+        return mClosed;
+    }
+
+    // ---- reading and writing ----
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    @SuppressWarnings("unchecked")
+    <E extends RealmModel> List<E> snapshot(Class<E> clazz) {
+        synchronized (LOCK) {
+            List<E> stored = (List<E>) (List<?>) sStore.get(clazz);
+            return stored == null ? Collections.<E>emptyList() : new ArrayList<>(stored);
+        }
+    }
+
+    void deleteObjects(Collection<?> objects) {
+        Set<Object> doomed = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+        doomed.addAll(objects);
+        synchronized (LOCK) {
+            for (List<Object> list : sStore.values()) {
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (doomed.contains(list.get(i))) {
+                        list.remove(i);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Stores copies of the objects and returns the stored copies. */
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
+        checkInTransaction();
+        if (objects == null) {
+            return new ArrayList<>();
+        }
+        List<E> stored = new ArrayList<>();
+        synchronized (LOCK) {
+            for (E object : objects) {
+                if (object == null) {
+                    throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+                }
+                E copy = copyObject(object);
+                List<Object> table = sStore.get(copy.getClass());
+                if (table == null) {
+                    table = new ArrayList<>();
+                    sStore.put(copy.getClass(), table);
+                }
+                checkPrimaryKey(copy, table);
+                table.add(copy);
+                stored.add(copy);
+            }
+        }
+        return stored;
+    }
+
+    /** Detached copies of the objects, free to change outside a transaction. */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        checkOpen();
+        List<E> copies = new ArrayList<>();
+        if (realmObjects == null) {
+            return copies;
+        }
+        for (E object : realmObjects) {
+            copies.add(copyObject(object));
+        }
+        return copies;
+    }
+
+    private static void checkPrimaryKey(Object object, List<Object> table) {
+        Field key = primaryKeyField(object.getClass());
+        if (key == null) {
+            return;
+        }
+        Object value = readField(key, object);
+        for (Object existing : table) {
+            if (Objects.equals(readField(key, existing), value)) {
+                throw new IllegalArgumentException("Primary key value already exists: " + value
+                        + " ('" + object.getClass().getSimpleName() + "." + key.getName() + "')");
+            }
+        }
+    }
+
+    private static Field primaryKeyField(Class<?> clazz) {
+        for (Class<?> c = clazz; c != null && c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.isAnnotationPresent(PrimaryKey.class)) {
+                    f.setAccessible(true);
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object readField(Field field, Object object) {
+        try {
+            return field.get(object);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- copying ----
+
+    static <E> E copyObject(E source) {
+        return copyObject(source, new IdentityHashMap<Object, Object>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> E copyObject(E source, IdentityHashMap<Object, Object> done) {
+        if (source == null) {
+            return null;
+        }
+        Object already = done.get(source);
+        if (already != null) {
+            return (E) already;
+        }
+        Class<?> clazz = source.getClass();
+        try {
+            Constructor<?> constructor = clazz.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object copy = constructor.newInstance();
+            done.put(source, copy);
+            for (Class<?> c = clazz; c != null && c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    int mod = f.getModifiers();
+                    if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || f.isSynthetic()) {
+                        continue;
+                    }
+                    f.setAccessible(true);
+                    f.set(copy, copyValue(f.get(source), done));
+                }
+            }
+            return (E) copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot copy " + clazz.getName() + ": " + e, e);
+        }
+    }
+
+    private static Object copyValue(Object value, IdentityHashMap<Object, Object> done) {
+        if (value instanceof RealmModel) {
+            return copyObject(value, done);
+        }
+        if (value instanceof RealmList) {
+            RealmList<Object> list = new RealmList<>();
+            for (Object item : (RealmList<?>) value) {
+                list.add(copyValue(item, done));
+            }
+            return list;
+        }
+        return value;
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for Fragmentation 1.3.x SupportActivity (me.yokeyword, not served here), on the
+ * support FragmentManager. Back goes first to the top visible SupportFragment (its
+ * onBackPressedSupport returning true consumes it), then to onBackPressedSupport(), whose default
+ * pops the back stack when it has an entry and finishes the activity otherwise. Root fragments are
+ * not put on the back stack.
+ */
+package me.yokeyword.fragmentation;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class SupportActivity extends AppCompatActivity implements ISupportActivity {
+
+    @Override
+    public void onBackPressed() {
+        if (FragmentHelper.dispatchBack(getSupportFragmentManager())) {
+            return;
+        }
+        onBackPressedSupport();
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            pop();
+        } else {
+            finish();
+        }
+    }
+
+    /** Adds all fragments to the container and hides all but the one at showPosition. */
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        FragmentHelper.loadMultipleRoot(getSupportFragmentManager(), containerId, showPosition, toFragments);
+    }
+
+    /** Shows the fragment and hides the other root fragments of its container. */
+    public void showHideFragment(ISupportFragment showFragment) {
+        FragmentHelper.showHide(getSupportFragmentManager(), showFragment);
+    }
+
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return FragmentHelper.find(getSupportFragmentManager(), fragmentClass);
+    }
+
+    /** Pops the top back stack entry of the activity's fragment manager. */
+    public void pop() {
+        if (!getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().popBackStackImmediate();
+        }
+    }
+}
