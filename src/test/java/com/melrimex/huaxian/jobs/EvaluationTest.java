@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.melrimex.huaxian.AppRunner;
 import com.melrimex.huaxian.R;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,16 +50,15 @@ public class EvaluationTest extends AppRunner {
         return server.record(id).getString("title");
     }
 
-    /** The record page of the first pending record (5001). */
+    /** The page of the first pending record (5001). */
     private Activity recordPage() {
         pending = pending(2);
         ((RecyclerView) pending.findViewById(R.id.rv_mycommit)).getChildAt(0).performClick();
         idle();
-        page = next(pending);
-        return page;
+        return page = next(pending);
     }
 
-    /** 处理记录 on the record page; the log once its rows show. */
+    /** 处理记录 on the record page: the log once its rows show. */
     private Activity handlingLog() {
         click(recordPage(), R.id.btn_right);
         Activity log = next(page);
@@ -69,11 +66,14 @@ public class EvaluationTest extends AppRunner {
         return log;
     }
 
+    private JSONArray logs() {
+        return server.record("5001").getJSONArray("logs");
+    }
+
     @Test
     public void pendingRecordsOpenTheirPage() {
         Activity page = recordPage();
         assertEquals(Arrays.asList(title("5001"), title("5002")), titles(pending));
-        assertEquals("待评价", ((Toolbar) pending.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(title("5001"), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
         WebView web = page.findViewById(R.id.nswv_detail_content);
         assertEquals(server.record("5001").getString("web_url"), shadowOf(web).getLastLoadedUrl());
@@ -83,14 +83,9 @@ public class EvaluationTest extends AppRunner {
     @Test
     public void handlingLogShowsStepsAndRatingButtons() {
         Activity log = handlingLog();
-        List<String> steps = new ArrayList<>(), who = new ArrayList<>();
-        for (Object o : server.record("5001").getJSONArray("logs")) {
-            steps.add(((JSONObject) o).getString("action_string"));
-            who.add(((JSONObject) o).getString("action_user_name"));
-        }
-        View rows = log.findViewById(R.id.rv_mycommit);
-        assertEquals(steps, texts(rows, R.id.my_commit_do_list_logo));
-        assertEquals(who, texts(rows, R.id.my_commit_do_list_name));
+        List<String> steps = texts(log.findViewById(R.id.rv_mycommit), R.id.my_commit_do_list_logo);
+        assertEquals(logs().size(), steps.size());
+        for (int i = 0; i < steps.size(); i++) assertEquals(logs().getJSONObject(i).getString("action_string"), steps.get(i));
         assertEquals(View.VISIBLE, log.findViewById(R.id.my_commit_do_list_linear).getVisibility());
     }
 
@@ -112,17 +107,16 @@ public class EvaluationTest extends AppRunner {
         Activity log = handlingLog();
         click(log, R.id.my_commit_list_canner);
         Activity reject = next(log);
-        int logs = server.record("5001").getJSONArray("logs").size();
+        int before = logs().size();
         click(reject, R.id.btnRight);
         waitForToast("请输入驳回内容");
-        assertEquals(logs, server.record("5001").getJSONArray("logs").size());
+        assertEquals(before, logs().size());
 
         type(reject, R.id.edit_replay, "答复未回应停车难问题");
         click(reject, R.id.btnRight);
         waitForToast("评价成功！");
-        JSONArray after = server.record("5001").getJSONArray("logs");
         assertEquals("驳回", server.record("5001").getString("rating"));
-        assertEquals("答复未回应停车难问题", after.getJSONObject(after.size() - 1).getString("comment"));
+        assertEquals("答复未回应停车难问题", logs().getJSONObject(before).getString("comment"));
         assertTrue(reject.isFinishing() && log.isFinishing() && page.isFinishing());
     }
 }

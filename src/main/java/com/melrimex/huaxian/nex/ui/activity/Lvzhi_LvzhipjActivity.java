@@ -196,10 +196,10 @@ public class Lvzhi_LvzhipjActivity extends BaseCompatActivity {
             }
             Class c = tab.getClass();
             try {
-                // TabLayout.Tab keeps its view in the private field "mView", so reflection is the
-                // only way to reach it here. If the field cannot be found or read, the exception
-                // is printed and that tab gets no year click handler.
-                Field mViewField = c.getDeclaredField("mView");
+                // TabLayout.Tab of support 28 keeps its view in the field "view" ("mView" in older
+                // versions), read here by reflection. If the field cannot be found or read, the
+                // exception is printed and that tab gets no year click handler.
+                Field mViewField = c.getDeclaredField("view");
                 mViewField.setAccessible(true);
                 final View view = (View) mViewField.get(tab);
                 if (view == null) {
