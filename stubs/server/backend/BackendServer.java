@@ -78,6 +78,11 @@ public final class BackendServer {
         return store.token(memberId);
     }
 
+    /** The push client id the member's last login sent (null before the first login). */
+    public String clientId(int memberId) {
+        return store.clientId(memberId);
+    }
+
     /** The member's profile as getInfo.json answers it (UserinfoBean keys), or null. */
     public JSONObject profile(int memberId) {
         return store.profile(memberId);
@@ -181,7 +186,7 @@ public final class BackendServer {
             case "/api/zxUser/upsms.json":
                 return ok(store.sendCode(f.str("tel")), new ArrayList<>());
             case "/api/zxUser/login.json": {
-                Object who = store.login(f.str("tel"), f.str("code"));
+                Object who = store.login(f.str("tel"), f.str("code"), f.str("client_id"));
                 if (who instanceof JSONObject) return ok("登录成功", who);
                 JSONObject code = new JSONObject();
                 code.put("code", who);

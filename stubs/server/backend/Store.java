@@ -47,6 +47,7 @@ final class Store {
         final int id;
         final JSONObject info;
         String token;
+        String clientId;
 
         Member(JSONObject info) {
             this.id = info.getIntValue("id");
@@ -239,7 +240,7 @@ final class Store {
     }
 
     /** The LoginUserbean of the member, or an Integer failure code (1 unknown phone, 2 no code, 3 code expired, 4 wrong code). */
-    synchronized Object login(String phone, String code) {
+    synchronized Object login(String phone, String code, String clientId) {
         Member m = memberByPhone(phone);
         if (m == null) return 1;
         Long sentAt = codeTimes.get(phone);
@@ -251,6 +252,7 @@ final class Store {
         if (!code.equals(lastCodes.get(phone))) return 4;
         codeTimes.remove(phone); // a code logs in once
         m.token = UUID.randomUUID().toString().replace("-", "");
+        m.clientId = clientId;
         JSONObject j = new JSONObject(true);
         j.put("user_id", m.id);
         j.put("token_code", m.token);
@@ -896,6 +898,11 @@ final class Store {
     synchronized String token(int memberId) {
         Member m = members.get(memberId);
         return m == null ? null : m.token;
+    }
+
+    synchronized String clientId(int memberId) {
+        Member m = members.get(memberId);
+        return m == null ? null : m.clientId;
     }
 
     synchronized int memberId(String phone) {
