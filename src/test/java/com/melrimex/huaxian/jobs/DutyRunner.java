@@ -1,0 +1,116 @@
+package com.melrimex.huaxian.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melrimex.huaxian.AppRunner;
+import com.melrimex.huaxian.R;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the duty-tab job tests share: the 履职 tab, rows, dialogs, the photo picker, results handed back. */
+abstract class DutyRunner extends AppRunner {
+
+    /** From the start: login, then the 履职 tab; returns the main screen. */
+    protected Activity dutyTab() {
+        Activity main = login(PHONE);
+        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_lvzhi);
+        idle();
+        return main;
+    }
+
+    /** The screen the 履职 grid's entry at that position opens. */
+    protected Activity openDutyEntry(int position) {
+        Activity main = dutyTab();
+        GridView grid = main.findViewById(R.id.lvzhi_gridview);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return next(main);
+    }
+
+    protected static ArrayList<View> views(Activity a, String text) {
+        ArrayList<View> out = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(out, text,
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return out;
+    }
+
+    /** The view showing that text, or described so (photo tiles are described by their path). */
+    protected static View find(Activity a, String text) {
+        ArrayList<View> out = views(a, text);
+        assertFalse("nothing shows " + text, out.isEmpty());
+        return out.get(0);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the list row that shows that text. */
+    protected static void clickRow(Activity a, String text) {
+        View v = find(a, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    /** Taps a button of the latest dialog (StyledDialog: first button = positive). */
+    protected static void tapDialog(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        idle();
+    }
+
+    /** Picks an item of the latest single-choice picker. */
+    protected static void pickItem(int index) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(index);
+        tapDialog(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    protected static void handBack(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Puts a photo in the device's gallery and picks it through the screen's add tile. */
+    protected static File pickPhoto(Activity screen) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        File photo = new File(dir, "photo1.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        find(screen, "添加照片").performClick();
+        Activity picker = next(screen);
+        find(picker, photo.getPath()).performClick();
+        find(picker, "确定(1/").performClick();
+        handBack(screen, picker);
+        return photo;
+    }
+
+    /** The member's record whose key holds that value. */
+    protected JSONObject recordWith(String key, String value) {
+        for (JSONObject r : server.records(server.memberId(PHONE))) {
+            if (value.equals(r.getString(key))) return r;
+        }
+        throw new AssertionError("no record with " + key + " " + value);
+    }
+}
