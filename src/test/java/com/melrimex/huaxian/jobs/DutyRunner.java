@@ -2,6 +2,7 @@ package com.melrimex.huaxian.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
@@ -9,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melrimex.huaxian.AppRunner;
@@ -21,11 +24,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the duty-tab job tests share: the 履职 tab, rows, dialogs, the photo picker, results handed back. */
+/** Steps the duty-tab job tests share. */
 abstract class DutyRunner extends AppRunner {
 
     /** From the start: login, then the 履职 tab; returns the main screen. */
@@ -44,6 +46,7 @@ abstract class DutyRunner extends AppRunner {
         return next(main);
     }
 
+    /** Views showing that text or described so (photo tiles are described by their path). */
     protected static ArrayList<View> views(Activity a, String text) {
         ArrayList<View> out = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(out, text,
@@ -51,11 +54,9 @@ abstract class DutyRunner extends AppRunner {
         return out;
     }
 
-    /** The view showing that text, or described so (photo tiles are described by their path). */
-    protected static View find(Activity a, String text) {
-        ArrayList<View> out = views(a, text);
-        assertFalse("nothing shows " + text, out.isEmpty());
-        return out.get(0);
+    protected static void tap(Activity a, String text) {
+        assertTrue("nothing shows " + text, !views(a, text).isEmpty() && views(a, text).get(0).performClick());
+        idle();
     }
 
     protected static String text(Activity a, int id) {
@@ -63,8 +64,8 @@ abstract class DutyRunner extends AppRunner {
     }
 
     /** Taps the list row that shows that text. */
-    protected static void clickRow(Activity a, String text) {
-        View v = find(a, text);
+    protected static void tapRow(Activity a, String text) {
+        View v = views(a, text).get(0);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         assertTrue(v.performClick());
         idle();
@@ -78,8 +79,7 @@ abstract class DutyRunner extends AppRunner {
 
     /** Picks an item of the latest single-choice picker. */
     protected static void pickItem(int index) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(index);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
     }
 
@@ -90,18 +90,26 @@ abstract class DutyRunner extends AppRunner {
         idle();
     }
 
+    /** The screen under a finished one comes to the front again: the system pauses and resumes it. */
+    protected static void backTo(Activity a) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(a);
+        instrumentation.callActivityOnResume(a);
+        idle();
+    }
+
     /** Puts a photo in the device's gallery and picks it through the screen's add tile. */
     protected static File pickPhoto(Activity screen) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertTrue(dir.isDirectory() || dir.mkdirs());
         File photo = new File(dir, "photo1.png");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        find(screen, "添加照片").performClick();
+        tap(screen, "添加照片");
         Activity picker = next(screen);
-        find(picker, photo.getPath()).performClick();
-        find(picker, "确定(1/").performClick();
+        tap(picker, photo.getPath());
+        tap(picker, "确定(1/");
         handBack(screen, picker);
         return photo;
     }

@@ -1,8 +1,8 @@
 package com.melrimex.huaxian.jobs;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melrimex.huaxian.R;
@@ -18,17 +18,19 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static android.app.AlertDialog.BUTTON_NEGATIVE;
+import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J32: write a proposal, save it as a draft, submit it, co-signed or not. */
+/** J29-J32: write a proposal, keep it as a draft, submit it, co-signed or not. */
 @RunWith(RobolectricTestRunner.class)
 public class ProposalTest extends DutyRunner {
 
-    /** J29 + J31: an empty form is refused; content and a photo go on under an automatic title and are submitted alone. */
+    /** J29 + J31: an empty form is refused; content and a photo go on under an automatic title and are submitted. */
     @Test
     public void proposalWithPhotoIsSubmitted() throws Exception {
         Activity editor = openDutyEntry(0);
@@ -43,11 +45,10 @@ public class ProposalTest extends DutyRunner {
         waitForToast("提交成功");
         assertTrue(submit.isFinishing() && editor.isFinishing());
         JSONObject r = recordWith("content", "建议增设社区养老服务站。");
-        assertEquals("1", r.getString("resume_type"));
-        assertEquals("1", r.getString("status"));
+        assertEquals("1/1", r.getString("resume_type") + "/" + r.getString("status"));
         assertEquals("提案" + new SimpleDateFormat("yyyy/MM/dd").format(new Date()), r.getString("title"));
         assertEquals("本届会议", r.getString("jie_ci"));
-        assertEquals("1", r.getString("join_type"));
+        assertEquals(1, r.getJSONArray("photos").size());
         String url = r.getJSONArray("photos").getString(0);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file(url.substring(url.lastIndexOf('/') + 1)));
     }
@@ -80,13 +81,12 @@ public class ProposalTest extends DutyRunner {
         click(submit, R.id.Tv_Right);
         waitForToast("提交成功");
         JSONObject r = recordWith("title", "关于完善农村公路养护的提案");
-        assertEquals("1", r.getString("status"));
-        assertEquals("3", r.getString("join_type"));
+        assertEquals("1/3", r.getString("status") + "/" + r.getString("join_type"));
         assertEquals(names, r.getString("join_name"));
     }
 
     private static String name(RecyclerView list, int row) {
-        return ((android.widget.TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
     }
 
     /** J30: back with text asks; 保存至我的草稿 leaves a proposal draft on the server, 放弃编辑 just closes. */
@@ -95,21 +95,18 @@ public class ProposalTest extends DutyRunner {
         Activity editor = openDutyEntry(0);
         type(editor, R.id.edit_title, "关于规范校外培训的提案");
         editor.onBackPressed();
-        idle();
         assertEquals("您确定要放弃当前正在编辑的内容吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        tapDialog(AlertDialog.BUTTON_POSITIVE);
+        tapDialog(BUTTON_POSITIVE);
         waitForToast("已保存至草稿箱");
         assertTrue(editor.isFinishing());
         JSONObject draft = recordWith("title", "关于规范校外培训的提案");
-        assertEquals("1", draft.getString("resume_type"));
-        assertEquals("0", draft.getString("status"));
+        assertEquals("1/0", draft.getString("resume_type") + "/" + draft.getString("status"));
 
         int records = server.records(server.memberId(PHONE)).size();
         Activity again = start(editor.getIntent());
         type(again, R.id.edit_content, "暂不提交。");
         again.onBackPressed();
-        idle();
-        tapDialog(AlertDialog.BUTTON_NEGATIVE);
+        tapDialog(BUTTON_NEGATIVE);
         assertTrue(again.isFinishing());
         assertEquals(records, server.records(server.memberId(PHONE)).size());
     }

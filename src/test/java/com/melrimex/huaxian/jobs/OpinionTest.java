@@ -1,0 +1,40 @@
+package com.melrimex.huaxian.jobs;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.melrimex.huaxian.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33: write and submit a public-opinion report (社情民意). */
+@RunWith(RobolectricTestRunner.class)
+public class OpinionTest extends DutyRunner {
+
+    /** A title without content is refused; with content the opinion goes on to its submit screen and is submitted. */
+    @Test
+    public void opinionIsWrittenAndSubmitted() {
+        Activity editor = openDutyEntry(1);
+        type(editor, R.id.edit_title, "关于农贸市场环境整治的建议");
+        click(editor, R.id.Tv_Right);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        type(editor, R.id.edit_content, "群众反映城关农贸市场排水不畅。");
+        click(editor, R.id.Tv_Right);
+        Activity submit = next(editor);
+        click(submit, R.id.Tv_Right);
+        waitForToast("提交成功");
+        assertTrue(submit.isFinishing() && editor.isFinishing());
+        JSONObject r = recordWith("title", "关于农贸市场环境整治的建议");
+        assertEquals("2/1", r.getString("resume_type") + "/" + r.getString("status"));
+        assertEquals("群众反映城关农贸市场排水不畅。", r.getString("content"));
+    }
+}
