@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,5 +180,12 @@ public abstract class AppRunner {
         assertTrue("the screen did not finish", screen.isFinishing());
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();
+    }
+
+    /** The texts a list row shows (scrolled into view first). */
+    protected static List<String> row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 }

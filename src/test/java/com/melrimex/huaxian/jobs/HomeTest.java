@@ -135,12 +135,6 @@ public class HomeTest extends AppRunner {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rv_weixin);
     }
 
-    private static List<String> row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle();
-        return texts(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     /** The text a view draws itself (the badge's count). */
     private static String drawnText(View view) {
         StringBuilder out = new StringBuilder();

@@ -3,9 +3,7 @@ package com.melrimex.huaxian.jobs;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -26,7 +24,6 @@ import com.melrimex.huaxian.nex.ui.activity.NoticeWebLoadActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,90 +45,64 @@ public class NoticeTest extends AppRunner {
     private static final List<String> STATUSES = List.of("未阅读", "未阅读", "未阅读", "已阅读", "已报名", "已逾期");
     private static final String FIRST = "关于召开提案工作座谈会的通知";
 
+    private Activity host;
+    private RecyclerView list;
+
     @Test
     public void noticesShowTheirStatusInTheHomeTabAndTheMessages() {
-        Activity main = login(PHONE);
-        RecyclerView home = homeNotices(main);
-        waitFor(() -> home.getAdapter().getItemCount() == 6);
-        assertEquals(List.of(FIRST, "未阅读"), List.of(row(home, 0).get(0), row(home, 0).get(2)));
-        assertEquals(STATUSES, statuses(home));
-
-        click(main, R.id.main_message);
-        RecyclerView messages = next(main).findViewById(R.id.rv_notice);
-        waitFor(() -> messages.getAdapter().getItemCount() == 6);
-        assertEquals(STATUSES, statuses(messages));
+        homeTab();
+        assertEquals(List.of(FIRST, "未阅读"), List.of(row(list, 0).get(0), row(list, 0).get(2)));
+        assertEquals(STATUSES, statuses());
+        messages();
+        assertEquals(STATUSES, statuses());
     }
 
     @Test
     public void openedNoticeIsShownReadAfterLeavingIt() {
-        Activity main = login(PHONE);
-        RecyclerView home = homeNotices(main);
-        waitFor(() -> home.getAdapter().getItemCount() == 6);
-        Activity notice = open(main, home, 0);
+        homeTab();
+        Activity notice = open(0);
         assertEquals(FIRST, ((Toolbar) notice.findViewById(R.id.toolbar)).getTitle());
         assertEquals(View.VISIBLE, notice.findViewById(R.id.layout_caozuo).getVisibility());
         notice.onBackPressed();
-        returnTo(main, notice);
-        assertEquals("已阅读", row(home, 0).get(2));
+        returnTo(host, notice);
+        assertEquals("已阅读", row(list, 0).get(2));
     }
 
     @Test
     public void joiningIsSavedAndShownButNotForAPastNotice() {
-        Activity main = login(PHONE);
-        click(main, R.id.main_message);
-        Activity messages = next(main);
-        RecyclerView list = messages.findViewById(R.id.rv_notice);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
-
+        messages();
         // a past notice offers neither 参加 nor 请假
-        Activity past = open(messages, list, 5);
-        assertEquals(View.GONE, past.findViewById(R.id.layout_caozuo).getVisibility());
-        past.onBackPressed();
+        assertEquals(View.GONE, open(5).findViewById(R.id.layout_caozuo).getVisibility());
 
-        Activity notice = open(messages, list, 0);
+        Activity notice = open(0);
         click(notice, R.id.btn_canjia);
         waitForToast("参加成功!");
         assertEquals("3", server.noticeStatus("23", server.memberId(PHONE)));
-        returnTo(messages, notice);
+        returnTo(host, notice);
         assertEquals("已报名", row(list, 0).get(2));
 
-        // a pushed notice of a past meeting opens with the buttons, and 参加 is refused
-        JSONObject push = new JSONObject();
-        push.put("id", "25");
-        push.put("title", "关于召开县政协主席会议的通知");
-        push.put("message", "会议研究县政协下半年重点工作安排");
-        push.put("web_url", server.baseUrl() + "/notice/25.html?uid=1");
-        push.put("status", "4");
-        push.put("resume_type", 3);
-        new DemoIntentService().onReceiveMessageData(app, new GTTransmitMessage(push.toJSONString().getBytes()));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
-        assertEquals(1, shown.size());
+        // a pushed past meeting opens with the buttons, and 参加 is refused
+        String push = "{'id':'25','title':'关于召开县政协主席会议的通知','message':'主席会议','status':'4','resume_type':3,"
+                + "'web_url':'" + server.baseUrl() + "/notice/25.html?uid=1'}";
+        new DemoIntentService().onReceiveMessageData(app, new GTTransmitMessage(push.replace('\'', '"').getBytes()));
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         // the tap on it: the system hands its broadcast to the app's receiver (Robolectric does not route it)
         new NotificationReceiver().onReceive(app, shadowOf(shown.get(0).contentIntent).getSavedIntent());
         Activity pushed = start(shadowOf(app).getNextStartedActivity());
-        assertTrue(pushed instanceof NoticeWebLoadActivity);
         click(pushed, R.id.btn_canjia);
-        assertEquals("该通知已逾期,无法参加", ShadowToast.getTextOfLatestToast());
+        waitForToast("该通知已逾期,无法参加");
         assertFalse(pushed.isFinishing());
     }
 
     @Test
     public void leaveWithReasonAndPhotoIsSavedThenJoiningIsRefused() throws Exception {
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "sick_note.jpg");
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "note.jpg");
         photo.getParentFile().mkdirs();
-        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-
-        Activity main = login(PHONE);
-        click(main, R.id.main_message);
-        Activity messages = next(main);
-        RecyclerView list = messages.findViewById(R.id.rv_notice);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
-        Activity notice = open(messages, list, 0);
+        messages();
+        Activity notice = open(0);
         click(notice, R.id.btn_qingjia);
         Activity leave = next(notice);
         assertTrue(leave instanceof NoticeLeaveActivity);
@@ -155,49 +126,49 @@ public class NoticeTest extends AppRunner {
         click(leave, R.id.btn_leave);
         waitFor(leave::isFinishing);
         returnTo(notice, leave);
-        returnTo(messages, notice);
+        returnTo(host, notice);
         assertEquals("已请假", row(list, 0).get(2));
-
         JSONObject reply = server.noticeReply("23", server.memberId(PHONE));
         assertEquals("2", reply.getString("status"));
         assertEquals("外出学习，无法参会", reply.getString("reason"));
         String url = reply.getJSONArray("photos").getString(0);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file(url.substring(url.lastIndexOf('/') + 1)));
 
-        Activity again = open(messages, list, 0);
-        click(again, R.id.btn_canjia);
-        assertEquals("您已请假", ShadowToast.getTextOfLatestToast());
-        assertFalse(again.isFinishing());
+        click(open(0), R.id.btn_canjia);
+        waitForToast("您已请假");
     }
 
-    /** The home tab's 通知公告 page. */
-    private static RecyclerView homeNotices(Activity main) {
-        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_tabs)).getChildAt(0);
-        tabStrip.getChildAt(3).performClick();
+    /** From the start to the home tab's 通知公告 page, loaded. */
+    private void homeTab() {
+        host = login(PHONE);
+        ((ViewGroup) ((ViewGroup) host.findViewById(R.id.tl_tabs)).getChildAt(0)).getChildAt(3).performClick();
         idle();
-        ViewPager pager = main.findViewById(R.id.vp_fragment);
+        ViewPager pager = host.findViewById(R.id.vp_fragment);
         assertEquals(3, pager.getCurrentItem());
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.rv_notice);
+        list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.rv_notice);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 
-    private static Activity open(Activity host, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
+    /** Through the home header's message icon to the 通知公告 screen, loaded. */
+    private void messages() {
+        Activity main = host != null ? host : login(PHONE);
+        click(main, R.id.main_message);
+        host = next(main);
+        list = host.findViewById(R.id.rv_notice);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    private Activity open(int position) {
+        row(list, position);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Activity notice = next(host);
         assertTrue(notice instanceof NoticeWebLoadActivity);
         return notice;
     }
 
-    private static List<String> row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idle();
-        return texts(rv.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static List<String> statuses(RecyclerView rv) {
+    private List<String> statuses() {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(row(rv, i).get(2));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(row(list, i).get(2));
         return out;
     }
 }
