@@ -52,11 +52,6 @@ public class PushManager {
                 .edit().putBoolean("push_on", true).apply();
     }
 
-    public boolean isPushTurnedOn(Context context) {
-        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-                .getBoolean("push_on", false);
-    }
-
     private void deliverClientId() {
         if (appContext == null || serviceClass == null) {
             return;

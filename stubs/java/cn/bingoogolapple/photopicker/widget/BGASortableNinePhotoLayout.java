@@ -97,11 +97,6 @@ public class BGASortableNinePhotoLayout extends ViewGroup {
         return maxItemCount;
     }
 
-    public void setMaxItemCount(int maxItemCount) {
-        this.maxItemCount = maxItemCount;
-        rebuild();
-    }
-
     private void rebuild() {
         removeAllViews();
         for (int i = 0; i < data.size(); i++) {

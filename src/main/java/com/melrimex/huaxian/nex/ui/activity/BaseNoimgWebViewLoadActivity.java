@@ -1,18 +1,30 @@
 package com.melrimex.huaxian.nex.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.melrimex.huaxian.R;
 import com.melrimex.huaxian.sdk.base.activity.BaseCompatActivity;
 import com.melrimex.huaxian.sdk.utils.ResourcesUtils;
 
+import java.util.Locale;
+
 /**
  * Web page screen without share or actions; subclasses give the title and load the page.
+ * The other Base*LoadActivity classes build on it.
  */
 public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
+
+    private static final String[] DOCUMENT_TYPES = {
+            ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".pdf", ".txt"};
 
     protected Toolbar toolbar;
     protected FrameLayout flNetView;
@@ -38,7 +50,7 @@ public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(toolbar, getToolbarTitle());
         toolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        BaseWebViewLoadActivity.setUpWebView(this, nswvDetailContent, flNetView);
+        setUpWebView(this, nswvDetailContent, flNetView);
         loadDetail();
     }
 
@@ -48,4 +60,68 @@ public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
     protected abstract void loadDetail();
 
     protected abstract String getToolbarTitle();
+
+    /**
+     * JavaScript on, links stay in the web view, document links open OpenFileActivity, and a
+     * failed page shows the offline layer.
+     */
+    static void setUpWebView(final Activity activity, WebView webView, final View netView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return openDocument(activity, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                return openDocument(activity, request.getUrl().toString());
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                netView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Opens a link to a document file (doc, xls, ppt, pdf, txt) in OpenFileActivity; returns
+     * false for any other link, which the web view then loads itself.
+     */
+    static boolean openDocument(Activity activity, String url) {
+        if (!isDocument(url)) {
+            return false;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("clickHref", url);
+        Intent intent = new Intent(activity, OpenFileActivity.class);
+        intent.putExtra("bundle", bundle);
+        activity.startActivity(intent);
+        return true;
+    }
+
+    static boolean isDocument(String url) {
+        if (url == null) {
+            return false;
+        }
+        String path = url;
+        int end = path.indexOf('#');
+        if (end >= 0) {
+            path = path.substring(0, end);
+        }
+        end = path.indexOf('?');
+        if (end >= 0) {
+            path = path.substring(0, end);
+        }
+        path = path.toLowerCase(Locale.ROOT);
+        for (String type : DOCUMENT_TYPES) {
+            if (path.endsWith(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

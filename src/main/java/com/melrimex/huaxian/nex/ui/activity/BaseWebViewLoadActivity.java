@@ -1,60 +1,14 @@
 package com.melrimex.huaxian.nex.ui.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.melrimex.huaxian.R;
-import com.melrimex.huaxian.sdk.base.activity.BaseCompatActivity;
-import com.melrimex.huaxian.sdk.utils.ResourcesUtils;
-
-import java.util.Locale;
 
 /**
  * Web page screen with a share action. Subclasses give the title, load the page and share it.
- * Also holds the web view set-up shared by the other Base*LoadActivity classes.
  */
-public abstract class BaseWebViewLoadActivity extends BaseCompatActivity {
-
-    private static final String[] DOCUMENT_TYPES = {
-            ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".pdf", ".txt"};
-
-    protected Toolbar toolbar;
-    protected FrameLayout flNetView;
-    protected WebView nswvDetailContent;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_web_view_load;
-    }
-
-    /**
-     * Binds the views first, so subclasses can use them after super.initData().
-     */
-    @Override
-    protected void initData() {
-        super.initData();
-        toolbar = findViewById(R.id.toolbar);
-        flNetView = findViewById(R.id.fl_net_view);
-        nswvDetailContent = findViewById(R.id.nswv_detail_content);
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-        initTitleBar(toolbar, getToolbarTitle());
-        toolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        setUpWebView(this, nswvDetailContent, flNetView);
-        loadDetail();
-    }
+public abstract class BaseWebViewLoadActivity extends BaseNoimgWebViewLoadActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -71,76 +25,5 @@ public abstract class BaseWebViewLoadActivity extends BaseCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /**
-     * Loads the page; runs on the UI thread at the end of initView.
-     */
-    protected abstract void loadDetail();
-
-    protected abstract String getToolbarTitle();
-
     protected abstract void shareUrl();
-
-    /**
-     * JavaScript on, links stay in the web view, document links open OpenFileActivity, and a
-     * failed page shows the offline layer.
-     */
-    static void setUpWebView(final Activity activity, WebView webView, final View netView) {
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return openDocument(activity, url);
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return openDocument(activity, request.getUrl().toString());
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                netView.setVisibility(View.VISIBLE);
-            }
-        });
-    }
-
-    /**
-     * Opens a link to a document file (doc, xls, ppt, pdf, txt) in OpenFileActivity; returns
-     * false for any other link, which the web view then loads itself.
-     */
-    static boolean openDocument(Activity activity, String url) {
-        if (!isDocument(url)) {
-            return false;
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString("clickHref", url);
-        Intent intent = new Intent(activity, OpenFileActivity.class);
-        intent.putExtra("bundle", bundle);
-        activity.startActivity(intent);
-        return true;
-    }
-
-    static boolean isDocument(String url) {
-        if (url == null) {
-            return false;
-        }
-        String path = url;
-        int end = path.indexOf('#');
-        if (end >= 0) {
-            path = path.substring(0, end);
-        }
-        end = path.indexOf('?');
-        if (end >= 0) {
-            path = path.substring(0, end);
-        }
-        path = path.toLowerCase(Locale.ROOT);
-        for (String type : DOCUMENT_TYPES) {
-            if (path.endsWith(type)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }
