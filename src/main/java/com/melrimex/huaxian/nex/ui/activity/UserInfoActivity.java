@@ -143,8 +143,8 @@ public class UserInfoActivity extends BaseCompatActivity {
          }
          Class<?> tabClass = tab.getClass();
          try {
-            // The tab's own view is private, so it is reached by reflection to attach a click listener
-            Field tabView = tabClass.getDeclaredField("mView");
+            // The tab's own view (field "view" in support 28) is reached by reflection to attach a click listener
+            Field tabView = tabClass.getDeclaredField("view");
             tabView.setAccessible(true);
             View view = (View) tabView.get(tab);
             if (view == null) {

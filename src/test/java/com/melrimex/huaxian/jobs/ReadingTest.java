@@ -1,0 +1,106 @@
+package com.melrimex.huaxian.jobs;
+
+import android.app.Activity;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melrimex.huaxian.AppRunner;
+import com.melrimex.huaxian.R;
+import com.melrimex.huaxian.nex.ui.fragment.LookAndReadRootFragment;
+import com.melrimex.huaxian.nex.ui.fragment.LvzhiRootFragment;
+import com.melrimex.huaxian.sdk.adapter.FragmentAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J24-J25: the reading tab's categories and the duty dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingTest extends AppRunner {
+
+    @Test
+    public void readingCategoriesPageRefreshAndOpen() {
+        Activity main = login(PHONE);
+        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_tongxunlu);
+        idle();
+        View root = root(main, LookAndReadRootFragment.class);
+        ViewPager pager = root.findViewById(R.id.vp_fragment);
+        String[] labels = {"政治理论", "博闻广见", "文史资料"};
+        for (int tab = 2; tab >= 0; tab--) {
+            ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tl_tabs)).getChildAt(0)).getChildAt(tab).performClick();
+            View page = ((FragmentAdapter) pager.getAdapter()).getItem(tab).getView();
+            RecyclerView list = page.findViewById(R.id.rv_weixin);
+            waitFor(() -> rows(list) == 10);
+            assertEquals(labels[tab], rowText(list, 0, R.id.newslist_item_tv_type));
+        }
+        View page = ((FragmentAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView list = page.findViewById(R.id.rv_weixin);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        for (int more = 0; more < 2; more++) { // the second load-more finds the end: nothing added
+            list.scrollBy(0, 100000);
+            assertEquals(RefreshState.Loading, refresh.getState());
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            assertEquals(12, rows(list));
+        }
+        list.scrollBy(0, -100000);
+        drag(refresh, true);
+        waitFor(() -> rows(list) == 10);
+        String title = rowText(list, 0, R.id.newslist_item_tv_title);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity article = next(main);
+        assertEquals(title, ((AppCompatActivity) article).getSupportActionBar().getTitle());
+        String url = shadowOf((WebView) article.findViewById(R.id.nswv_detail_content)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "/news/"));
+    }
+
+    @Test
+    public void dutyDashboardOpensItsScreens() {
+        Activity main = login(PHONE);
+        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_lvzhi);
+        idle();
+        View root = root(main, LvzhiRootFragment.class);
+        int[] shortcuts = {R.id.lvzhi_mycommit, R.id.lvzhi_mypingjia, R.id.lvzhi_mycaogao, R.id.mail_list};
+        String[] titles = {"已提交", "待评价", "草稿箱", "通讯录", "提案", "社情民意", "述职", "履职评价", "历年履职", "其他"};
+        GridView grid = root.findViewById(R.id.lvzhi_gridview);
+        for (int i = 0; i < titles.length; i++) {
+            if (i < 4) {
+                assertTrue(root.findViewById(shortcuts[i]).performClick());
+            } else {
+                grid.performItemClick(grid.getChildAt(i - 4), i - 4, i - 4);
+            }
+            idle();
+            assertEquals(titles[i], ((AppCompatActivity) next(main)).getSupportActionBar().getTitle());
+        }
+    }
+
+    static View root(Activity main, Class<?> cls) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+}
