@@ -8,7 +8,8 @@
  * models copied too); where(..).findAll() returns the kept objects; copyFromRealm returns detached
  * copies. Changes need a write transaction on the calling thread, as in Realm. A @PrimaryKey value
  * that is already stored for the class makes copyToRealm throw IllegalArgumentException.
- * Nested models are stored inside their owner only, not as objects of their own class.
+ * Linked models (model fields and RealmList items) are kept in their own class's table too, as in
+ * Realm: their @PrimaryKey is checked as well, and deleting the owner leaves them stored.
  */
 package io.realm;
 
@@ -209,17 +210,43 @@ public class Realm implements Closeable {
                     throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
                 }
                 E copy = copyObject(object);
-                List<Object> table = sStore.get(copy.getClass());
-                if (table == null) {
-                    table = new ArrayList<>();
-                    sStore.put(copy.getClass(), table);
-                }
-                checkPrimaryKey(copy, table);
-                table.add(copy);
+                store(copy, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
                 stored.add(copy);
             }
         }
         return stored;
+    }
+
+    /** Keeps a copied model in its class's table, and each model it links to in theirs. */
+    private static void store(Object model, Set<Object> done) {
+        if (!done.add(model)) {
+            return;
+        }
+        List<Object> table = sStore.get(model.getClass());
+        if (table == null) {
+            table = new ArrayList<>();
+            sStore.put(model.getClass(), table);
+        }
+        checkPrimaryKey(model, table);
+        table.add(model);
+        for (Class<?> c = model.getClass(); c != null && c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers())) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object value = readField(f, model);
+                if (value instanceof RealmModel) {
+                    store(value, done);
+                } else if (value instanceof RealmList) {
+                    for (Object item : (RealmList<?>) value) {
+                        if (item instanceof RealmModel) {
+                            store(item, done);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     /** Detached copies of the objects, free to change outside a transaction. */

@@ -192,6 +192,8 @@ public class GroupFragment extends BaseCompatFragment {
             @Override
             public void execute(Realm realm) {
                 all.deleteAllFromRealm();
+                // the members are stored rows of their own with unique ids, so they go too
+                realm.where(UserListBean.class).findAll().deleteAllFromRealm();
 
                 Log.e(TAG, "realm: 删除数据库成功");
             }
