@@ -163,6 +163,13 @@ public final class BackendServer {
                 send(ex, 200, f.type, f.data);
                 return;
             }
+        } else if (path.matches("/docs/[A-Za-z0-9_]+\\.txt")) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/backend" + path)) {
+                if (in != null) {
+                    send(ex, 200, "text/plain; charset=utf-8", in.readAllBytes());
+                    return;
+                }
+            }
         } else if (path.matches("/img/[A-Za-z0-9_]+\\.png")) {
             try (InputStream in = BackendServer.class.getResourceAsStream("/backend" + path)) {
                 if (in != null) {

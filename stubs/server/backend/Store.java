@@ -328,6 +328,8 @@ final class Store {
                     .append(DAY.format((LocalDateTime) n.get("created"))).append("　县政协办公室</p>");
             if (n.getString("image") != null) b.append("<img src=\"/img/").append(esc(n.getString("image"))).append("\">");
             b.append("<p>").append(esc(n.getString("text") != null ? n.getString("text") : n.getString("title"))).append("</p>");
+            String doc = n.getString("attachment");
+            if (doc != null) b.append("<p>附件：<a href=\"/docs/").append(esc(doc)).append("\">").append(esc(doc)).append("</a></p>");
             return page(n.getString("title"), b.toString());
         }
         return null;
