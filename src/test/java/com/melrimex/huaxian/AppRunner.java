@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.design.widget.BottomNavigationView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,5 +145,22 @@ public abstract class AppRunner {
         }
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Taps a bottom tab of the main screen. */
+    protected static void tab(Activity main, int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(itemId);
+        idle();
+    }
+
+    /** The text of the TextView with that id under an Activity or a View. */
+    protected static String text(Object root, int id) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Lets a frame pass, so changed lists are laid out. */
+    protected static void frame() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }

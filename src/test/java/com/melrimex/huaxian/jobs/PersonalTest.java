@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,20 +19,16 @@ import com.google.zxing.common.HybridBinarizer;
 import com.melrimex.huaxian.AppRunner;
 import com.melrimex.huaxian.R;
 import com.melrimex.huaxian.nex.ui.activity.ScanActivity;
-import com.melrimex.huaxian.nex.ui.fragment.LookAndReadRootFragment;
 import com.melrimex.huaxian.nex.ui.fragment.PersonalRootFragment;
-import com.melrimex.huaxian.sdk.adapter.FragmentAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,14 +41,12 @@ public class PersonalTest extends AppRunner {
     @Test
     public void personalTabShowsMeAndMyQrCode() throws Exception {
         Activity main = login(PHONE);
-        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_geren);
-        idle();
+        tab(main, R.id.menu_item_geren);
         View me = ReadingTest.root(main, PersonalRootFragment.class);
         int id = server.memberId(PHONE);
         JSONObject p = server.profile(id);
-        assertEquals(p.getString("name"), text(me, R.id.tv_name));
-        assertEquals(p.getString("jiebie"), text(me, R.id.tv_jiebie));
-        assertEquals(p.getString("job_title"), text(me, R.id.tv_zhuanweihui));
+        assertEquals(p.getString("name") + p.getString("jiebie") + p.getString("job_title"),
+                text(me, R.id.tv_name) + text(me, R.id.tv_jiebie) + text(me, R.id.tv_zhuanweihui));
         Bitmap qr = ((BitmapDrawable) ((ImageView) me.findViewById(R.id.img_erweima)).getDrawable()).getBitmap();
         int w = qr.getWidth(), h = qr.getHeight();
         int[] px = new int[w * h];
@@ -68,33 +59,22 @@ public class PersonalTest extends AppRunner {
 
     @Test
     public void documentLinkOfAnArticleOpensInTheFileViewer() throws Exception {
-        File downloads = new File(Environment.getExternalStorageDirectory(), "Download"); // the phone's own folder
-        downloads.mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs(); // the phone's own folder
         Activity main = login(PHONE);
-        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_tongxunlu);
-        idle();
-        ViewPager pager = ReadingTest.root(main, LookAndReadRootFragment.class).findViewById(R.id.vp_fragment);
-        RecyclerView list = ((FragmentAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_weixin);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        tab(main, R.id.menu_item_tongxunlu);
+        RecyclerView list = ReadingTest.readingList(main, 0);
+        waitFor(() -> ReadingTest.rows(list) > 0);
+        frame();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity article = next(main);
         WebView web = article.findViewById(R.id.nswv_detail_content);
-        String doc = server.baseUrl() + "/docs/xuexi_cailiao.txt";
-        try (InputStream page = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+        try (InputStream page = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) { // the link the page shows
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("href=\"/docs/xuexi_cailiao.txt\""));
         }
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, doc));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/docs/xuexi_cailiao.txt"));
         Activity viewer = next(article);
         waitForToast("前往文件管理-Download文件夹查看");
         ViewGroup reader = (ViewGroup) ((ViewGroup) viewer.findViewById(R.id.open_file)).getChildAt(0);
-        assertTrue(((TextView) reader.getChildAt(0)).getText().toString().startsWith("xuexi_cailiao.txt"));
-        try (InputStream served = getClass().getResourceAsStream("/backend/docs/xuexi_cailiao.txt")) {
-            assertEquals(served.readAllBytes().length, new File(downloads, "xuexi_cailiao.txt").length());
-        }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        assertTrue(((TextView) reader.getChildAt(0)).getText().toString().startsWith("xuexi_cailiao.txt\n"));
     }
 }

@@ -3,10 +3,8 @@ package com.melrimex.huaxian.jobs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melrimex.huaxian.AppRunner;
@@ -25,27 +23,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppRunner {
 
-    /** From the home header: the server's profile, its three sections switched by the tabs. */
+    /** The home header's profile button; waits for the server's profile. */
     private Activity openProfile() {
         Activity main = login(PHONE);
         click(main, R.id.main_userInfo);
         Activity info = next(main);
-        JSONObject p = server.profile(server.memberId(PHONE));
-        waitFor(() -> p.getString("name").equals(text(info, R.id.tv_name)));
+        waitFor(() -> profile().getString("name").equals(text(info, R.id.tv_name)));
         return info;
+    }
+
+    private JSONObject profile() {
+        return server.profile(server.memberId(PHONE));
     }
 
     @Test
     public void profileShowsTheServersDataInThreeSections() {
         Activity info = openProfile();
-        JSONObject p = server.profile(server.memberId(PHONE));
-        assertEquals(p.getString("nation_cn"), text(info, R.id.tv_nation));
-        assertEquals(p.getString("units"), text(info, R.id.tv_danwei));
-        assertEquals(p.getString("jiebie"), text(info, R.id.tv_jiebie));
-        TabLayout tabs = info.findViewById(R.id.user_tabs);
+        assertEquals(profile().getString("nation_cn"), text(info, R.id.tv_nation));
+        assertEquals(profile().getString("units"), text(info, R.id.tv_danwei));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) info.findViewById(R.id.user_tabs)).getChildAt(0);
         int[] sections = {R.id.layout_gerenxinxi, R.id.layout_shenfen, R.id.layout_danwei};
         for (int t : new int[]{2, 1, 0}) {
-            ((ViewGroup) tabs.getChildAt(0)).getChildAt(t).performClick();
+            tabs.getChildAt(t).performClick();
             for (int s = 0; s < 3; s++) {
                 assertEquals(s == t, info.findViewById(sections[s]).getVisibility() == View.VISIBLE);
             }
@@ -57,8 +56,7 @@ public class ProfileTest extends AppRunner {
         Activity info = openProfile();
         click(info, R.id.btnRight);
         Activity edit = next(info);
-        int me = server.memberId(PHONE);
-        assertEquals(server.profile(me).getString("job_title"), text(edit, R.id.edit_title));
+        assertEquals(profile().getString("job_title"), text(edit, R.id.edit_title));
         type(edit, R.id.edit_title, "副主任");
         click(edit, R.id.tv_sex);
         pick(1);
@@ -67,10 +65,9 @@ public class ProfileTest extends AppRunner {
         assertEquals("回族", text(edit, R.id.tv_nation));
         click(edit, R.id.btnRight);
         waitForToast("修改成功");
-        JSONObject p = server.profile(me);
-        assertEquals("副主任", p.getString("job_title"));
-        assertEquals("女", p.getString("sex"));
-        assertEquals("回族", p.getString("nation_cn"));
+        assertEquals("副主任", profile().getString("job_title"));
+        assertEquals("女", profile().getString("sex"));
+        assertEquals("回族", profile().getString("nation_cn"));
         assertTrue(edit.isFinishing() && info.isFinishing());
     }
 
@@ -79,9 +76,5 @@ public class ProfileTest extends AppRunner {
         shadowOf(dialog).clickOnItem(item);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.melrimex.huaxian.jobs;
 
 import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melrimex.huaxian.AppRunner;
@@ -37,21 +35,17 @@ public class ReadingTest extends AppRunner {
     @Test
     public void readingCategoriesPageRefreshAndOpen() {
         Activity main = login(PHONE);
-        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_tongxunlu);
-        idle();
-        View root = root(main, LookAndReadRootFragment.class);
-        ViewPager pager = root.findViewById(R.id.vp_fragment);
+        tab(main, R.id.menu_item_tongxunlu);
         String[] labels = {"政治理论", "博闻广见", "文史资料"};
-        for (int tab = 2; tab >= 0; tab--) {
-            ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tl_tabs)).getChildAt(0)).getChildAt(tab).performClick();
-            View page = ((FragmentAdapter) pager.getAdapter()).getItem(tab).getView();
-            RecyclerView list = page.findViewById(R.id.rv_weixin);
+        ViewGroup tabs = root(main, LookAndReadRootFragment.class).findViewById(R.id.tl_tabs);
+        for (int t = 2; t >= 0; t--) {
+            ((ViewGroup) tabs.getChildAt(0)).getChildAt(t).performClick();
+            RecyclerView list = readingList(main, t);
             waitFor(() -> rows(list) == 10);
-            assertEquals(labels[tab], rowText(list, 0, R.id.newslist_item_tv_type));
+            assertEquals(labels[t], text(list.findViewHolderForAdapterPosition(0).itemView, R.id.newslist_item_tv_type));
         }
-        View page = ((FragmentAdapter) pager.getAdapter()).getItem(0).getView();
-        RecyclerView list = page.findViewById(R.id.rv_weixin);
-        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        RecyclerView list = readingList(main, 0);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         for (int more = 0; more < 2; more++) { // the second load-more finds the end: nothing added
             list.scrollBy(0, 100000);
             assertEquals(RefreshState.Loading, refresh.getState());
@@ -61,10 +55,10 @@ public class ReadingTest extends AppRunner {
         list.scrollBy(0, -100000);
         drag(refresh, true);
         waitFor(() -> rows(list) == 10);
-        String title = rowText(list, 0, R.id.newslist_item_tv_title);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
         Activity article = next(main);
-        assertEquals(title, ((AppCompatActivity) article).getSupportActionBar().getTitle());
+        assertEquals(text(row, R.id.newslist_item_tv_title), ((AppCompatActivity) article).getSupportActionBar().getTitle());
         String url = shadowOf((WebView) article.findViewById(R.id.nswv_detail_content)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/news/"));
     }
@@ -72,18 +66,14 @@ public class ReadingTest extends AppRunner {
     @Test
     public void dutyDashboardOpensItsScreens() {
         Activity main = login(PHONE);
-        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_lvzhi);
-        idle();
+        tab(main, R.id.menu_item_lvzhi);
         View root = root(main, LvzhiRootFragment.class);
         int[] shortcuts = {R.id.lvzhi_mycommit, R.id.lvzhi_mypingjia, R.id.lvzhi_mycaogao, R.id.mail_list};
         String[] titles = {"已提交", "待评价", "草稿箱", "通讯录", "提案", "社情民意", "述职", "履职评价", "历年履职", "其他"};
         GridView grid = root.findViewById(R.id.lvzhi_gridview);
         for (int i = 0; i < titles.length; i++) {
-            if (i < 4) {
-                assertTrue(root.findViewById(shortcuts[i]).performClick());
-            } else {
-                grid.performItemClick(grid.getChildAt(i - 4), i - 4, i - 4);
-            }
+            if (i < 4) assertTrue(root.findViewById(shortcuts[i]).performClick());
+            else grid.performItemClick(grid.getChildAt(i - 4), i - 4, i - 4);
             idle();
             assertEquals(titles[i], ((AppCompatActivity) next(main)).getSupportActionBar().getTitle());
         }
@@ -96,11 +86,13 @@ public class ReadingTest extends AppRunner {
         throw new AssertionError("no " + cls);
     }
 
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    /** The list of a reading tab's page. */
+    static RecyclerView readingList(Activity main, int page) {
+        ViewPager pager = root(main, LookAndReadRootFragment.class).findViewById(R.id.vp_fragment);
+        return ((FragmentAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.rv_weixin);
     }
 
-    private static String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 }
