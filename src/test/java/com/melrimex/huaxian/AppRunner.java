@@ -5,9 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.BottomNavigationView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,5 +197,33 @@ public abstract class AppRunner {
         list.scrollToPosition(position);
         idle();
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
+    /** A finger's drag on a SmartRefreshLayout: down (pull to refresh) or up (pull to load more). */
+    protected static void drag(View refreshLayout, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f, y = refreshLayout.getHeight() / 2f;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            y += down ? 40 : -40;
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Taps a bottom tab of the main screen. */
+    protected static void tab(Activity main, int itemId) {
+        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(itemId);
+        idle();
+    }
+
+    /** The text of the TextView with that id under an Activity or a View. */
+    protected static String text(Object root, int id) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Lets a frame pass, so changed lists are laid out. */
+    protected static void frame() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }
