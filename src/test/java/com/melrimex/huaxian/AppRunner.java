@@ -197,6 +197,8 @@ public abstract class AppRunner {
         list.scrollToPosition(position);
         idle();
         return texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
     /** A finger's drag on a SmartRefreshLayout: down (pull to refresh) or up (pull to load more). */
     protected static void drag(View refreshLayout, boolean down) {
         long t = SystemClock.uptimeMillis();
