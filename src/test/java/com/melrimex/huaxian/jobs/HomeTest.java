@@ -20,6 +20,8 @@ import com.melrimex.huaxian.R;
 import com.melrimex.huaxian.nex.ui.activity.MessageActivity;
 import com.melrimex.huaxian.nex.ui.activity.SearchActivity;
 import com.melrimex.huaxian.nex.ui.activity.WebViewLoadActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -110,11 +112,12 @@ public class HomeTest extends AppRunner {
         assertEquals("县政协召开年度工作总结会", row(dt, 11).get(0));
         swipe(refresh, -2000);
         swipe(refresh, -2000);
+        waitFor(() -> ((SmartRefreshLayout) refresh).getState() == RefreshState.None);
         assertEquals(12, dt.getAdapter().getItemCount());
 
         // pulled down at its top, it reloads page 0
         dt.scrollToPosition(0);
-        idle();
+        frame();
         swipe(refresh, 1500);
         waitFor(() -> dt.getAdapter().getItemCount() == 10);
 
