@@ -201,13 +201,8 @@ public abstract class AppRunner {
 
     /** A finger's drag on a SmartRefreshLayout: down (pull to refresh) or up (pull to load more). */
     protected static void drag(View refreshLayout, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float x = refreshLayout.getWidth() / 2f, y = refreshLayout.getHeight() / 2f;
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            y += down ? 40 : -40;
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
+        swipe(refreshLayout, down ? 400 : -400);
+    }
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
