@@ -203,9 +203,6 @@ public abstract class AppRunner {
     protected static void drag(View refreshLayout, boolean down) {
         swipe(refreshLayout, down ? 400 : -400);
     }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
 
     /** Taps a bottom tab of the main screen. */
     protected static void tab(Activity main, int itemId) {
