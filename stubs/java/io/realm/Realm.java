@@ -17,7 +17,6 @@ import android.content.Context;
 
 import io.realm.annotations.PrimaryKey;
 
-import java.io.Closeable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -31,7 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class Realm implements Closeable {
+public class Realm {
 
     public interface Transaction {
         void execute(Realm realm);
@@ -43,8 +42,6 @@ public class Realm implements Closeable {
     /** Store as it was at beginTransaction, restored by cancelTransaction. */
     private static Map<Class<?>, List<Object>> sBeforeTransaction;
     private static Thread sWriter;
-
-    private boolean mClosed;
 
     private Realm() {
     }
@@ -76,18 +73,9 @@ public class Realm implements Closeable {
     // ---- transactions ----
 
     public void beginTransaction() {
-        checkOpen();
         synchronized (LOCK) {
             if (sWriter == Thread.currentThread()) {
                 throw new IllegalStateException("The Realm is already in a write transaction.");
-            }
-            while (sWriter != null) {
-                try {
-                    LOCK.wait();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    throw new IllegalStateException(e);
-                }
             }
             sWriter = Thread.currentThread();
             sBeforeTransaction = new HashMap<>();
@@ -98,7 +86,6 @@ public class Realm implements Closeable {
     }
 
     public void commitTransaction() {
-        checkOpen();
         synchronized (LOCK) {
             if (sWriter != Thread.currentThread()) {
                 throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
@@ -108,7 +95,6 @@ public class Realm implements Closeable {
     }
 
     public void cancelTransaction() {
-        checkOpen();
         synchronized (LOCK) {
             if (sWriter != Thread.currentThread()) {
                 throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
@@ -121,7 +107,6 @@ public class Realm implements Closeable {
     private static void endTransaction() {
         sBeforeTransaction = null;
         sWriter = null;
-        LOCK.notifyAll();
     }
 
     public boolean isInTransaction() {
@@ -147,31 +132,14 @@ public class Realm implements Closeable {
     }
 
     void checkInTransaction() {
-        checkOpen();
         if (!isInTransaction()) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
     }
 
-    private void checkOpen() {
-        if (mClosed) {
-            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
-        }
-    }
-
-    @Override
-    public void close() {
-        mClosed = true;
-    }
-
-    public boolean isClosed() {
-        return mClosed;
-    }
-
     // ---- reading and writing ----
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
-        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
@@ -251,7 +219,6 @@ public class Realm implements Closeable {
 
     /** Detached copies of the objects, free to change outside a transaction. */
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
-        checkOpen();
         List<E> copies = new ArrayList<>();
         if (realmObjects == null) {
             return copies;

@@ -79,13 +79,13 @@ public class StyledDialog {
         return activity;
     }
 
-    /** Title and message with two buttons side by side. */
+    /** Title and message with two buttons. */
     public static ConfigBean buildIosAlert(CharSequence title, CharSequence msg, MyDialogListener listener) {
-        return new ConfigBean(title, msg, listener, false);
+        return new ConfigBean(title, msg, listener);
     }
 
-    /** Title and message with two buttons one above the other. */
+    /** As buildIosAlert: the platform's dialog lays out its two buttons itself. */
     public static ConfigBean buildIosAlertVertical(CharSequence title, CharSequence msg, MyDialogListener listener) {
-        return new ConfigBean(title, msg, listener, true);
+        return new ConfigBean(title, msg, listener);
     }
 }

@@ -5,7 +5,6 @@
 package com.zhouyou.http;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
@@ -17,7 +16,6 @@ import okhttp3.OkHttpClient;
 public final class EasyHttp {
 
     private static volatile EasyHttp sInstance;
-    private static Application sContext;
 
     private volatile String mBaseUrl;
     private final OkHttpClient mClient;
@@ -30,12 +28,8 @@ public final class EasyHttp {
                 .build();
     }
 
+    /** Nothing to keep: requests need no context here. */
     public static void init(Application app) {
-        sContext = app;
-    }
-
-    public static Context getContext() {
-        return sContext;
     }
 
     public static EasyHttp getInstance() {

@@ -9,7 +9,7 @@ package me.yokeyword.fragmentation;
 
 import android.support.v7.app.AppCompatActivity;
 
-public class SupportActivity extends AppCompatActivity implements ISupportActivity {
+public class SupportActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
@@ -19,7 +19,7 @@ public class SupportActivity extends AppCompatActivity implements ISupportActivi
         onBackPressedSupport();
     }
 
-    @Override
+    /** Back when no visible fragment took it. */
     public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             pop();

@@ -41,14 +41,6 @@ public class SinglePicker<T> extends WheelPicker {
         }
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
-    public T getSelectedItem() {
-        return items.isEmpty() ? null : items.get(selectedIndex);
-    }
-
     public void setItemWidth(int width) {
         itemWidth = width;
     }

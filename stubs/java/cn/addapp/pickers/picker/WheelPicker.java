@@ -124,21 +124,6 @@ public abstract class WheelPicker {
         weightEnable = enable;
     }
 
-    /** The dialog on screen after show(), or null. */
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
     public final void show() {
         dialog = createDialog();
         dialog.show();

@@ -22,22 +22,16 @@ public class ConfigBean {
     private final CharSequence title;
     private final CharSequence msg;
     private final MyDialogListener listener;
-    private final boolean vertical;
     private CharSequence text1 = "确定";
     private CharSequence text2 = "取消";
     private int colorRes1;
     private int colorRes2;
     private int colorRes3;
 
-    public ConfigBean(CharSequence title, CharSequence msg, MyDialogListener listener, boolean vertical) {
+    public ConfigBean(CharSequence title, CharSequence msg, MyDialogListener listener) {
         this.title = title;
         this.msg = msg;
         this.listener = listener;
-        this.vertical = vertical;
-    }
-
-    public boolean isVertical() {
-        return vertical;
     }
 
     public ConfigBean setBtnText(CharSequence first, CharSequence second) {

@@ -8,18 +8,11 @@ public class GTTransmitMessage {
 
     private byte[] payload;
 
-    public GTTransmitMessage() {
-    }
-
     public GTTransmitMessage(byte[] payload) {
         this.payload = payload;
     }
 
     public byte[] getPayload() {
         return payload;
-    }
-
-    public void setPayload(byte[] payload) {
-        this.payload = payload;
     }
 }

@@ -84,13 +84,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mHeader != null && child == mHeader.getView() || mFooter != null && child == mFooter.getView()) {
             return;
         }
-        if (child instanceof RefreshHeader && mHeader == null) {
-            mHeader = (RefreshHeader) child;
-            child.setVisibility(INVISIBLE);
-        } else if (child instanceof RefreshFooter && mFooter == null) {
-            mFooter = (RefreshFooter) child;
-            child.setVisibility(INVISIBLE);
-        } else if (mContent == null) {
+        if (mContent == null) {
             mContent = child;
             watchContentList();
         }

@@ -2,7 +2,8 @@
  * Stand-in for TbsReaderView of the Tencent TBS SDK. The served tbssdk 44286 is unusable: its constructor always
  * throws IllegalAccessError("Current SDK not support TbsReaderView."), on a device as under Robolectric, and the
  * document renderer (a downloaded X5 plug-in) is not rebuilt. Written from the app's callers (FileReaderView,
- * OpenFileActivity's ReaderCallback): it shows the opened document's name and size as text.
+ * OpenFileActivity's ReaderCallback): it shows the opened document's name and size as text and reports
+ * no actions to the callback.
  */
 package com.tencent.smtt.sdk;
 
@@ -26,12 +27,10 @@ public class TbsReaderView extends FrameLayout {
         void onCallBackAction(Integer actionType, Object args, Object result);
     }
 
-    private final ReaderCallback callback;
     private final TextView info;
 
     public TbsReaderView(Context context, ReaderCallback callback) {
         super(context);
-        this.callback = callback;
         info = new TextView(context);
         info.setGravity(Gravity.CENTER);
         info.setTextColor(Color.DKGRAY);

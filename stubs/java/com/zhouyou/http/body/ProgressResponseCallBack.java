@@ -1,6 +1,6 @@
 /*
- * Stand-in for RxEasyHttp's upload progress callback (library not served here).
- * Called on the network thread while a file part is written.
+ * Stand-in for RxEasyHttp's upload progress callback (library not served here); the stand-in
+ * reports no progress.
  */
 package com.zhouyou.http.body;
 

@@ -19,10 +19,6 @@ public abstract class ProgressDialogCallBack<T> extends CallBack<T> {
     private Dialog mDialog;
     private Disposable mDisposable;
 
-    public ProgressDialogCallBack(IProgressDialog progressDialog) {
-        this(progressDialog, true, true);
-    }
-
     public ProgressDialogCallBack(IProgressDialog progressDialog, boolean isShowProgress, boolean isCancel) {
         mShowProgress = isShowProgress;
         if (progressDialog != null) {

@@ -1,10 +1,10 @@
 /*
  * Stand-in for RxEasyHttp's BaseBodyRequest (library not served here): a form-encoded body, or a
  * multipart body (string params as fields, each file as a part under its key) once a file is given.
+ * Upload progress is not reported: every progress callback the app passes is empty.
  */
 package com.zhouyou.http.request;
 
-import com.zhouyou.http.body.ProgressRequestBody;
 import com.zhouyou.http.body.ProgressResponseCallBack;
 
 import java.io.File;
@@ -26,13 +26,11 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
         final String key;
         final File file;
         final String fileName;
-        final ProgressResponseCallBack callBack;
 
-        FilePart(String key, File file, String fileName, ProgressResponseCallBack callBack) {
+        FilePart(String key, File file, String fileName) {
             this.key = key;
             this.file = file;
             this.fileName = fileName;
-            this.callBack = callBack;
         }
     }
 
@@ -45,7 +43,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
     @SuppressWarnings("unchecked")
     public R params(String key, File file, String fileName, ProgressResponseCallBack callBack) {
         if (key != null && file != null) {
-            files.add(new FilePart(key, file, fileName != null ? fileName : file.getName(), callBack));
+            files.add(new FilePart(key, file, fileName != null ? fileName : file.getName()));
         }
         return (R) this;
     }
@@ -55,7 +53,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
         if (key != null && fileList != null) {
             for (File file : fileList) {
                 if (file != null) {
-                    files.add(new FilePart(key, file, file.getName(), callBack));
+                    files.add(new FilePart(key, file, file.getName()));
                 }
             }
         }
@@ -80,7 +78,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
                 String type = URLConnection.guessContentTypeFromName(part.fileName);
                 RequestBody fileBody = RequestBody.create(
                         MediaType.parse(type != null ? type : "application/octet-stream"), part.file);
-                multipart.addFormDataPart(part.key, part.fileName, new ProgressRequestBody(fileBody, part.callBack));
+                multipart.addFormDataPart(part.key, part.fileName, fileBody);
             }
             body = multipart.build();
         }

@@ -142,8 +142,4 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         }
         return parsed;
     }
-
-    protected Map<String, String> getParams() {
-        return params;
-    }
 }

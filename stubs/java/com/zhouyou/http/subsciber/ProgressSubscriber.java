@@ -1,7 +1,8 @@
 /*
  * Stand-in for RxEasyHttp's ProgressSubscriber (library not served here): an Observer for
- * execute(Class) chains that shows the dialog on subscribe and dismisses it on completion or in
- * onError (subclasses call super). Cancelling the dialog disposes the chain.
+ * execute(Class) chains whose errors arrive as ApiException. It shows the dialog on subscribe and
+ * dismisses it on completion or in onError (subclasses call super). Cancelling the dialog
+ * disposes the chain.
  */
 package com.zhouyou.http.subsciber;
 
@@ -11,40 +12,32 @@ import android.content.DialogInterface;
 
 import com.zhouyou.http.exception.ApiException;
 
-public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
+import io.reactivex.observers.DisposableObserver;
 
-    protected final Context mContext;
-    private final boolean mShowProgress;
+public abstract class ProgressSubscriber<T> extends DisposableObserver<T> {
+
     private Dialog mDialog;
 
     public ProgressSubscriber(Context context, IProgressDialog progressDialog) {
-        this(context, progressDialog, true, true);
-    }
-
-    public ProgressSubscriber(Context context, IProgressDialog progressDialog, boolean isShowProgress, boolean isCancel) {
-        mContext = context;
-        mShowProgress = isShowProgress;
         if (progressDialog != null) {
             mDialog = progressDialog.getDialog();
         }
         if (mDialog != null) {
-            mDialog.setCancelable(isCancel);
-            if (isCancel) {
-                mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialogInterface) {
-                        if (!isDisposed()) {
-                            dispose();
-                        }
+            mDialog.setCancelable(true);
+            mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    if (!isDisposed()) {
+                        dispose();
                     }
-                });
-            }
+                }
+            });
         }
     }
 
     @Override
     protected void onStart() {
-        if (mShowProgress && mDialog != null && !mDialog.isShowing()) {
+        if (mDialog != null && !mDialog.isShowing()) {
             mDialog.show();
         }
     }
@@ -55,6 +48,10 @@ public abstract class ProgressSubscriber<T> extends BaseSubscriber<T> {
     }
 
     @Override
+    public final void onError(Throwable e) {
+        onError(ApiException.handleException(e));
+    }
+
     public void onError(ApiException e) {
         dismissProgress();
     }

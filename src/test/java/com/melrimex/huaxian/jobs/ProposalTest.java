@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProposalTest extends DutyRunner {
 
-    /** J29 + J31: an empty form is refused; content and a photo go on under an automatic title and are submitted. */
+    /** J29 + J31: an empty form is refused; content and the photo left in the grid go on under an automatic title and are submitted. */
     @Test
     public void proposalWithPhotoIsSubmitted() throws Exception {
         Activity editor = openDutyEntry(0);
@@ -39,6 +39,8 @@ public class ProposalTest extends DutyRunner {
         assertNull(shadowOf(editor).peekNextStartedActivity());
         type(editor, R.id.edit_content, "建议增设社区养老服务站。");
         File photo = pickPhoto(editor);
+        pickPhoto(editor);
+        tap(editor, "删除"); // a photo removed from the grid is not sent
         click(editor, R.id.Tv_Right);
         Activity submit = next(editor);
         click(submit, R.id.Tv_Right);

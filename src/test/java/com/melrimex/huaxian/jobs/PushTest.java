@@ -76,7 +76,8 @@ public class PushTest extends AppRunner {
         assertShows(notice, NOTICE_TITLE, server.baseUrl() + "/notice/21.html?uid=1");
         assertEquals("meeting", bean(notice).getMa_type());
 
-        tap("{\"id\":\"101\",\"title\":\"政协要闻\",\"web_url\":\"" + server.baseUrl() + "/news/101.html\",\"resume_type\":1}");
+        String articlePush = "{\"id\":\"101\",\"title\":\"政协要闻\",\"web_url\":\"" + server.baseUrl() + "/news/101.html\",\"resume_type\":1}";
+        tap(articlePush);
         NoimgWebViewLoadActivity article = start(shadowOf(app).getNextStartedActivity());
         assertShows(article, "政协要闻", server.baseUrl() + "/news/101.html");
 
@@ -90,6 +91,11 @@ public class PushTest extends AppRunner {
         notice = next(main);
         assertShows(notice, NOTICE_TITLE, server.baseUrl() + "/notice/21.html?uid=1");
         assertEquals("activity", bean(notice).getMa_type());
+        tap(articlePush);
+        splash = start(shadowOf(app).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        article = next(next(splash));
+        assertShows(article, "政协要闻", server.baseUrl() + "/news/101.html");
     }
 
     private String noticePush(int resumeType) {

@@ -6,7 +6,7 @@
  * Load more: with a RequestLoadMoreListener set and load more enabled, binding the footer row
  * (the row after the last item, i.e. the end of the list is reached) switches it to "loading" and
  * posts onLoadMoreRequested() through the RecyclerView. It is not asked again until
- * loadMoreComplete(); loadMoreEnd() stops it; loadMoreFail() shows the fail view, and tapping the
+ * new data is set; loadMoreEnd() stops it; loadMoreFail() shows the fail view, and tapping the
  * footer asks again.
  */
 package com.chad.library.adapter.base;
@@ -52,7 +52,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable = false;
     private boolean mNextLoadEnable = false;
     private boolean mLoading = false;
-    private boolean mOpenAnimationEnable = false;
     private View mEmptyView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -269,18 +268,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public View getEmptyView() {
-        return mEmptyView;
-    }
-
     // ---- item clicks ----
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     // ---- load more ----
@@ -311,14 +302,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     private void autoLoadMore() {
         if (getLoadMoreViewCount() == 0 || mLoading || !mNextLoadEnable) {
             return;
@@ -344,18 +327,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             request.run();
         }
-    }
-
-    public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mNextLoadEnable = true;
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        }
-        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     public void loadMoreEnd() {
@@ -392,15 +363,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- animation ----
 
-    /**
-     * Kept as a flag only: rows appear without the fade-in, so what is drawn does not depend on
-     * animation time.
-     */
+    /** Rows appear without the fade-in, so what is drawn does not depend on animation time. */
     public void openLoadAnimation() {
-        mOpenAnimationEnable = true;
-    }
-
-    public boolean isOpenLoadAnimation() {
-        return mOpenAnimationEnable;
     }
 }

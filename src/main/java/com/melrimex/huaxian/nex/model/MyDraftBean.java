@@ -1,22 +1,10 @@
 package com.melrimex.huaxian.nex.model;
 
-import java.util.List;
-
 /**
- * A page of drafts. type of a row is one of "all", "proposal", "option", "meeting", "active",
- * "duty" or "other".
+ * Holds the type of a drafts list row. type of a row is one of "all", "proposal", "option",
+ * "meeting", "active", "duty" or "other".
  */
 public class MyDraftBean {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String title;
         private String type;

@@ -4,7 +4,7 @@
  * labels, resume_type, form-field keys and draft endpoint from the "type" extra and reads an
  * optional draft, which initView then uses to prefill the form. getValue copies the widgets into
  * the string fields that both the forward step and draftSave read, so it runs before either of
- * them. Photo picks update the nine-photo grid and append files to mFileadd, and that list is what
+ * them. Photo picks update the nine-photo grid and mFileadd alike, and that list is what
  * gets sent.
  */
 package com.melrimex.huaxian.nex.ui.activity;
@@ -343,8 +343,9 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        // Only the grid item is removed; mFileadd keeps the matching file.
+        // The grid item and its file are removed.
         mSnplMomentAddPhotos.removeItem(position);
+        mFileadd.remove(position);
     }
 
     @Override
@@ -397,15 +398,16 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
             mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mSnplMomentAddPhotos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            mFileadd.clear();
         }
 
         // The selected paths are read with the picker's accessor whatever the request code and
-        // appended to mFileadd; nothing here checks them against files already in the list.
+        // appended to mFileadd (emptied above for a preview).
         ArrayList<String> path = BGAPhotoPickerActivity.getSelectedPhotos(data);
         if (path.size() > 0) {
             try {
                 for (String it : path) {
-                    mFileadd.add(new File(it));
+                    mFileadd.add(FileUtils.getUrlString(it));
                 }
             } catch (Exception ex) {
                 ToastUtils.showToast(ex.toString());

@@ -184,6 +184,7 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         mSnplMomentAddPhotos.removeItem(position);
+        mFileadd.remove(position);
     }
 
     @Override
@@ -233,15 +234,16 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
             mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mSnplMomentAddPhotos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            mFileadd.clear();
         }
         // For both request codes, the paths are read with the picker's helper and each one is
-        // appended to mFileadd as a File.
+        // appended to mFileadd (emptied above for a preview) as a File.
         ArrayList<String> selectedImages = BGAPhotoPickerActivity.getSelectedPhotos(data);
 
         if (selectedImages.size() > 0) {
             try {
                 for (int i = 0; i < selectedImages.size(); i++) {
-                    mFileadd.add(new File(selectedImages.get(i)));
+                    mFileadd.add(FileUtils.getUrlString(selectedImages.get(i)));
                 }
             } catch (Exception e) {
                 ToastUtils.showToast(e.toString());

@@ -279,6 +279,7 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         mSnplMomentAddPhotos.removeItem(position);
+        mFileadd.remove(position);
     }
 
     @Override
@@ -354,14 +355,15 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                 mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
             }else if (requestCode == RC_PHOTO_PREVIEW) {
                 mSnplMomentAddPhotos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+                mFileadd.clear();
             }
             // After updating the grid, the paths in the result are also appended as Files for
-            // upload.
+            // upload (a preview's replace them).
             ArrayList<String> selectPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
             if (selectPhotos.size()>0){
                 try {
                     for (String photo:selectPhotos){
-                        mFileadd.add(new File(photo));
+                        mFileadd.add(FileUtils.getUrlString(photo));
                     }
                 }catch (Exception e){
                     ToastUtils.showToast(e.toString());

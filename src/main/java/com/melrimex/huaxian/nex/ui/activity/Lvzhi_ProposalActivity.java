@@ -220,8 +220,9 @@ public class Lvzhi_ProposalActivity extends BaseCompatActivity implements BGASor
      */
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        // Removes only the photo from the grid at the tapped position.
+        // Removes the photo at the tapped position from the grid and from the upload files.
         mSnplMomentAddPhotos.removeItem(position);
+        mFileadd.remove(position);
     }
 
     /**
@@ -299,16 +300,17 @@ public class Lvzhi_ProposalActivity extends BaseCompatActivity implements BGASor
             mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mSnplMomentAddPhotos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            mFileadd.clear();
         }
         // For both request codes, the returned paths are read with the picker's accessor and each
-        // one is appended to mFileadd as a File.
+        // one is appended to mFileadd (emptied above for a preview) as a File.
         ArrayList<String> models = BGAPhotoPickerActivity.getSelectedPhotos(data);
 
 
         if (models.size() > 0) {
             try {
                 for (String url : models) {
-                    mFileadd.add(new File(url));
+                    mFileadd.add(FileUtils.getUrlString(url));
                 }
             } catch (Exception e) {
                 ToastUtils.showToast(e.toString());

@@ -182,14 +182,18 @@ public class MainActivity extends BaseCompatActivity {
         noticeBean.setTitle(msgInfo.getTitle());
         noticeBean.setStatus(msgInfo.getStatus());
         noticeBean.setSimple_text(msgInfo.getMessage());
-        // resume_type 4 maps to "activity"; 3 and every other value map to "meeting".
+        // resume_type 3 maps to "meeting", 4 to "activity"; every other value is an article.
         int resume_type = msgInfo.getResume_type();
         if (resume_type == 3) {
             noticeBean.setMa_type("meeting");
         } else if (resume_type == 4) {
             noticeBean.setMa_type("activity");
         } else {
-            noticeBean.setMa_type("meeting");
+            Intent intent = new Intent(MainActivity.this, NoimgWebViewLoadActivity.class);
+            intent.putExtra("arg_key_web_view_load_title", noticeBean.getTitle());
+            intent.putExtra("arg_key_web_view_load_url", noticeBean.getWeb_url());
+            startActivity(intent);
+            return;
         }
 
         Intent intent = new Intent(MainActivity.this, NoticeWebLoadActivity.class);

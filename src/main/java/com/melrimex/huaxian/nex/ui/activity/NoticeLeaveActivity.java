@@ -94,6 +94,7 @@ public class NoticeLeaveActivity extends BaseCompatActivity implements BGASortab
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         mSnplMomentAddPhotos.removeItem(position);
+        mFileadd.remove(position);
     }
 
     @Override
@@ -145,10 +146,10 @@ public class NoticeLeaveActivity extends BaseCompatActivity implements BGASortab
             mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mSnplMomentAddPhotos.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            mFileadd.clear();
         }
 
-        // Upload files are collected from every result separately from the grid. Deletions and
-        // preview changes in the grid are not mirrored into mFileadd.
+        // Upload files follow the grid: picks are appended, a preview result sets them anew.
         ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(data);
         if (photos.size() > 0) {
             try {
