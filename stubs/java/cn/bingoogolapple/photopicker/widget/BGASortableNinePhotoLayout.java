@@ -45,16 +45,8 @@ public class BGASortableNinePhotoLayout extends ViewGroup {
     private int maxItemCount = 9;
     private final int gap;
 
-    public BGASortableNinePhotoLayout(Context context) {
-        this(context, null);
-    }
-
     public BGASortableNinePhotoLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BGASortableNinePhotoLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         gap = dp(4);
         rebuild();
     }

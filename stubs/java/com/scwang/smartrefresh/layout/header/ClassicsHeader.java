@@ -6,7 +6,6 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.support.annotation.ColorInt;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -25,11 +24,7 @@ public class ClassicsHeader extends TextView implements RefreshHeader {
     private static final String REFRESH_HEADER_FAILED = "刷新失败";
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
         setPadding(pad, pad, pad, pad);
         setGravity(Gravity.CENTER);

@@ -6,6 +6,8 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.zhouyou.http.EasyHttp;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,9 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -27,8 +27,6 @@ public class FileUtils {
 
         void onSavedFailed();
     }
-
-    private static OkHttpClient sClient;
 
     /** An asset as UTF-8 text; "" when it cannot be read. */
     public static String getJson(String fileName, Context context) {
@@ -88,19 +86,9 @@ public class FileUtils {
         return target;
     }
 
-    private static synchronized OkHttpClient client() {
-        if (sClient == null) {
-            sClient = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .build();
-        }
-        return sClient;
-    }
-
     private static void download(String url, File target) {
         Request request = new Request.Builder().url(url).build();
-        try (Response response = client().newCall(request).execute()) {
+        try (Response response = EasyHttp.getOkHttpClient().newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 return;

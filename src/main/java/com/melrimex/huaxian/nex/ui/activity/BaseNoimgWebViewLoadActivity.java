@@ -65,7 +65,7 @@ public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
      * JavaScript on, links stay in the web view, document links open OpenFileActivity, and a
      * failed page shows the offline layer.
      */
-    static void setUpWebView(final Activity activity, WebView webView, final View netView) {
+    private static void setUpWebView(final Activity activity, WebView webView, final View netView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -91,7 +91,7 @@ public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
      * Opens a link to a document file (doc, xls, ppt, pdf, txt) in OpenFileActivity; returns
      * false for any other link, which the web view then loads itself.
      */
-    static boolean openDocument(Activity activity, String url) {
+    private static boolean openDocument(Activity activity, String url) {
         if (!isDocument(url)) {
             return false;
         }
@@ -103,7 +103,7 @@ public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
         return true;
     }
 
-    static boolean isDocument(String url) {
+    private static boolean isDocument(String url) {
         if (url == null) {
             return false;
         }

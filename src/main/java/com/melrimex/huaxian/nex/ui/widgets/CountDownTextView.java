@@ -15,16 +15,8 @@ public class CountDownTextView extends AppCompatTextView {
     private CharSequence mOriginalText;
     private CountDownTimer mTimer;
 
-    public CountDownTextView(Context context) {
-        super(context);
-    }
-
     public CountDownTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountDownTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCountDownMillis(long millis) {

@@ -21,16 +21,8 @@ public class NumImageView extends AppCompatImageView {
     private final Paint mPointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public NumImageView(Context context) {
-        this(context, null);
-    }
-
     public NumImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPointPaint.setColor(Color.RED);
         mTextPaint.setColor(Color.WHITE);
         mTextPaint.setTextAlign(Paint.Align.CENTER);

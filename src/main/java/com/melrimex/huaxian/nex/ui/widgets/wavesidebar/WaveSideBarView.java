@@ -26,16 +26,8 @@ public class WaveSideBarView extends View {
     private int mChoose = -1;
     private OnSelectIndexItemListener mListener;
 
-    public WaveSideBarView(Context context) {
-        this(context, null);
-    }
-
     public WaveSideBarView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WaveSideBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;
         mPaint.setTextAlign(Paint.Align.CENTER);
     }
