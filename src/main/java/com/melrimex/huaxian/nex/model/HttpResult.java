@@ -56,7 +56,7 @@ public class HttpResult {
 
     /**
      * Maximum base score per record type, keyed "1".."6" by the resume_type code ("_$1".."_$6"
-     * is accepted too).
+     * is accepted too); the app shows no cap for type 5.
      */
     public static class JichufenBean {
         @JSONField(name = "1", alternateNames = {"_$1"})
@@ -67,8 +67,6 @@ public class HttpResult {
         private String _$3;
         @JSONField(name = "4", alternateNames = {"_$4"})
         private String _$4;
-        @JSONField(name = "5", alternateNames = {"_$5"})
-        private String _$5;
         @JSONField(name = "6", alternateNames = {"_$6"})
         private String _$6;
 
@@ -102,14 +100,6 @@ public class HttpResult {
 
         public void set_$4(String _$4) {
             this._$4 = _$4;
-        }
-
-        public String get_$5() {
-            return _$5;
-        }
-
-        public void set_$5(String _$5) {
-            this._$5 = _$5;
         }
 
         public String get_$6() {

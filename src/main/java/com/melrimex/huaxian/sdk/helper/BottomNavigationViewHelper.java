@@ -8,6 +8,5 @@ public class BottomNavigationViewHelper {
     /** Every item keeps its label and its place, whatever the number of items. */
     public static void disableShiftMode(BottomNavigationView view) {
         view.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        view.setItemHorizontalTranslationEnabled(false);
     }
 }

@@ -11,12 +11,7 @@ public class DialogUtils {
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton("确定", okListener)
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
+                .setNegativeButton("取消", null)
                 .show();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.zhouyou.http.EasyHttp;
 
@@ -46,8 +45,7 @@ public class FileUtils {
 
     /**
      * The local File for a photo a draft holds: a local path as it is; an http(s) URL downloaded
-     * into the cache dir (blocking; from the main thread the download runs on a worker that is
-     * waited for). The File is returned even when the download failed, so its upload fails later.
+     * into the cache dir (blocking: the download runs on a worker that is waited for). The File is returned even when the download failed, so its upload fails later.
      */
     public static File getUrlString(final String pathOrUrl) {
         String lower = pathOrUrl.toLowerCase();
@@ -67,21 +65,18 @@ public class FileUtils {
                 + Integer.toHexString(pathOrUrl.hashCode()));
         dir.mkdirs();
         final File target = new File(dir, name);
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Thread worker = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    download(pathOrUrl, target);
-                }
-            });
-            worker.start();
-            try {
-                worker.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        // Callers run on the main thread, where the network is not allowed: download on a worker.
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                download(pathOrUrl, target);
             }
-        } else {
-            download(pathOrUrl, target);
+        });
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return target;
     }

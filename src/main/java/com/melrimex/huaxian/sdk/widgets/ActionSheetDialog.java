@@ -25,7 +25,7 @@ import java.util.List;
 public class ActionSheetDialog {
 
     public enum SheetItemColor {
-        Blue("#037BFF"), Red("#FD4A2E");
+        Blue("#037BFF");
 
         private final String color;
 
@@ -116,7 +116,7 @@ public class ActionSheetDialog {
     }
 
     public ActionSheetDialog addSheetItem(String name, SheetItemColor color, OnSheetItemClickListener listener) {
-        items.add(new SheetItem(name, color == null ? SheetItemColor.Blue : color, listener));
+        items.add(new SheetItem(name, color, listener));
         return this;
     }
 
@@ -125,12 +125,6 @@ public class ActionSheetDialog {
         for (int i = 0; i < items.size(); i++) {
             final int which = i + 1;
             final SheetItem item = items.get(i);
-            if (i > 0) {
-                View line = new View(context);
-                line.setBackgroundColor(Color.parseColor("#DDDDDD"));
-                itemsLayout.addView(line, new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            }
             TextView row = row(item.name, item.color.getColor());
             row.setOnClickListener(new View.OnClickListener() {
                 @Override

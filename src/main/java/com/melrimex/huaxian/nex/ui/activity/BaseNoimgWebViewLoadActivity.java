@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -50,7 +47,7 @@ public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(toolbar, getToolbarTitle());
         toolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        setUpWebView(this, nswvDetailContent, flNetView);
+        setUpWebView(this, nswvDetailContent);
         loadDetail();
     }
 
@@ -62,27 +59,14 @@ public abstract class BaseNoimgWebViewLoadActivity extends BaseCompatActivity {
     protected abstract String getToolbarTitle();
 
     /**
-     * JavaScript on, links stay in the web view, document links open OpenFileActivity, and a
-     * failed page shows the offline layer.
+     * JavaScript on, links stay in the web view, document links open OpenFileActivity.
      */
-    private static void setUpWebView(final Activity activity, WebView webView, final View netView) {
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
+    private static void setUpWebView(final Activity activity, WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return openDocument(activity, url);
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return openDocument(activity, request.getUrl().toString());
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                netView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -59,9 +59,6 @@ public class SearchActivity extends BaseCompatActivity {
         token = SpUtils.getString(this, "tokencode", "");
         id = SpUtils.getString(this, "userid", "");
         title = getIntent().getStringExtra("title");
-        if (title == null) {
-            title = "";
-        }
     }
 
     @Override

@@ -28,7 +28,6 @@ public class CountDownTextView extends AppCompatTextView {
             return;
         }
         mOriginalText = getText();
-        setClickable(false);
         setText(mCountDownMillis / 1000 + "s");
         mTimer = new CountDownTimer(mCountDownMillis, 1000) {
             @Override
@@ -49,7 +48,6 @@ public class CountDownTextView extends AppCompatTextView {
             mTimer.cancel();
             mTimer = null;
             setText(mOriginalText);
-            setClickable(true);
         }
     }
 

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Picks a date (and, with showSpecificTime(true), a time) between startDate and endDate using the
- * platform's date and time dialogs. All times are "yyyy-MM-dd HH:mm"; the result goes to the
+ * Picks a date and then a time between startDate and endDate using the platform's date and time
+ * dialogs. All times are "yyyy-MM-dd HH:mm"; the result goes to the
  * ResultHandler.
  */
 public class CustomDatePicker {
@@ -29,7 +29,6 @@ public class CustomDatePicker {
     private final ResultHandler mHandler;
     private final Calendar mStart;
     private final Calendar mEnd;
-    private boolean mShowSpecificTime;
 
     public CustomDatePicker(Context context, ResultHandler resultHandler, String startDate, String endDate) {
         mContext = context;
@@ -39,8 +38,8 @@ public class CustomDatePicker {
         mEnd = parse(endDate, 4102444800000L);
     }
 
+    /** The time dialog always follows the date: the one caller asks for it. */
     public void showSpecificTime(boolean show) {
-        mShowSpecificTime = show;
     }
 
     /** The platform dialogs have no looping wheels; kept for the callers. */
@@ -59,11 +58,7 @@ public class CustomDatePicker {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 selected.set(year, month, dayOfMonth);
-                if (mShowSpecificTime) {
-                    showTime(selected);
-                } else {
-                    deliver(selected);
-                }
+                showTime(selected);
             }
         }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
         dateDialog.getDatePicker().setMinDate(mStart.getTimeInMillis());

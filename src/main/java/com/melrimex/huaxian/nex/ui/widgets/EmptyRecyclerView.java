@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 /**
  * A RecyclerView that shows an empty view in its place while its adapter holds no data.
  */
@@ -59,16 +57,8 @@ public class EmptyRecyclerView extends RecyclerView {
             return;
         }
         Adapter adapter = getAdapter();
-        boolean empty = adapter == null || dataCount(adapter) == 0;
+        boolean empty = adapter == null || adapter.getItemCount() == 0;
         mEmptyView.setVisibility(empty ? VISIBLE : GONE);
         setVisibility(empty ? GONE : VISIBLE);
-    }
-
-    /** BRVAH adapters count header, footer and load-more rows too, so only their data counts. */
-    private static int dataCount(Adapter adapter) {
-        if (adapter instanceof BaseQuickAdapter) {
-            return ((BaseQuickAdapter) adapter).getData().size();
-        }
-        return adapter.getItemCount();
     }
 }

@@ -36,7 +36,8 @@ public class NotificationUtils {
         NotificationCompat.Builder builder = builder(context, title, msg, smallIcon);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.setContentIntent(PendingIntent.getActivity(context, getRandowReqCode(), intent, pendingFlags()));
+            builder.setContentIntent(PendingIntent.getActivity(context, getRandowReqCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT));
         }
         manager(context).notify(id, builder.build());
     }
@@ -74,13 +75,5 @@ public class NotificationUtils {
                     NotificationManager.IMPORTANCE_HIGH));
         }
         return manager;
-    }
-
-    private static int pendingFlags() {
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
-        }
-        return flags;
     }
 }

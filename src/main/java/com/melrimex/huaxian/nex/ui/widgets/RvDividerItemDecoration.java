@@ -5,32 +5,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A 1px grey line after each item: under it for a VERTICAL list, to its right for a HORIZONTAL one.
+ * A 1px grey line under each item of a vertical list (the only orientation the app asks for).
  */
 public class RvDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int SIZE = 1;
 
-    private final int mOrientation;
     private final Paint mPaint = new Paint();
 
     public RvDividerItemDecoration(Context context, int orientation) {
-        mOrientation = orientation;
         mPaint.setColor(Color.parseColor("#E5E5E5"));
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, SIZE);
-        } else {
-            outRect.set(0, 0, SIZE, 0);
-        }
+        outRect.set(0, 0, 0, SIZE);
     }
 
     @Override
@@ -38,13 +31,8 @@ public class RvDividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (mOrientation == LinearLayoutManager.VERTICAL) {
-                int top = child.getBottom() + lp.bottomMargin;
-                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + SIZE, mPaint);
-            } else {
-                int left = child.getRight() + lp.rightMargin;
-                c.drawRect(left, parent.getPaddingTop(), left + SIZE, parent.getHeight() - parent.getPaddingBottom(), mPaint);
-            }
+            int top = child.getBottom() + lp.bottomMargin;
+            c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + SIZE, mPaint);
         }
     }
 }

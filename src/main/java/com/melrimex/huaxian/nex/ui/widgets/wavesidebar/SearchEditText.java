@@ -9,7 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * A one-line search box that reports its text when the keyboard's search key or Enter is pressed.
+ * A search box (one line, search key: set in its layout) that reports its text when the
+ * keyboard's search key is pressed.
  */
 public class SearchEditText extends AppCompatEditText {
 
@@ -21,20 +22,11 @@ public class SearchEditText extends AppCompatEditText {
 
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine(true);
-        setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         setOnEditorActionListener(new OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     fireSearch();
-                    return true;
-                }
-                // A hardware Enter searches once on key down; its key up is consumed too.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        fireSearch();
-                    }
                     return true;
                 }
                 return false;

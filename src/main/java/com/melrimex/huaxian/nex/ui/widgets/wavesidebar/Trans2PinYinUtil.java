@@ -41,10 +41,6 @@ public class Trans2PinYinUtil {
 
     /** The first pinyin reading of a Chinese character, or null for any other character. */
     static String pinyinOf(char c) {
-        // CJK Unified Ideographs with Extension A (Character.UnicodeScript needs API 24).
-        if (c < '\u3400' || c > '\u9fff') {
-            return null;
-        }
         try {
             String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
             return readings != null && readings.length > 0 ? readings[0] : null;
