@@ -1,7 +1,6 @@
 package com.melrimex.huaxian.jobs;
 
 import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -36,8 +35,7 @@ public class DraftsTest extends AppRunner {
     /** From the start: the duty tab's shortcut (or grid entry 4), the list once it shows n rows. */
     private Activity list(int shortcut, int n) {
         Activity main = login(PHONE);
-        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_lvzhi);
-        idle();
+        tab(main, R.id.menu_item_lvzhi);
         GridView grid = main.findViewById(R.id.lvzhi_gridview);
         if (shortcut == 4) grid.performItemClick(grid.getChildAt(4), 4, 4);
         else click(main, shortcut);

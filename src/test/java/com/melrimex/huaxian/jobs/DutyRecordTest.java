@@ -77,7 +77,7 @@ public class DutyRecordTest extends DutyRunner {
         Activity types = next(other);
         waitFor(() -> !views(types, "收到表彰").isEmpty());
         tapRow(types, "参加公益活动");
-        handBack(other, types);
+        returnTo(other, types);
         assertEquals("参加公益活动", text(other, R.id.tv_other_type));
         click(other, R.id.Tv_Right);
         waitForToast("提交成功");

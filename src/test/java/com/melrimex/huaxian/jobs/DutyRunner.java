@@ -5,11 +5,9 @@ import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -33,8 +31,7 @@ abstract class DutyRunner extends AppRunner {
     /** From the start: login, then the 履职 tab; returns the main screen. */
     protected Activity dutyTab() {
         Activity main = login(PHONE);
-        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_lvzhi);
-        idle();
+        tab(main, R.id.menu_item_lvzhi);
         return main;
     }
 
@@ -59,10 +56,6 @@ abstract class DutyRunner extends AppRunner {
         idle();
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the list row that shows that text. */
     protected static void tapRow(Activity a, String text) {
         View v = views(a, text).get(0);
@@ -81,13 +74,6 @@ abstract class DutyRunner extends AppRunner {
     protected static void pickItem(int index) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
         tapDialog(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it. */
-    protected static void handBack(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
     }
 
     /** The screen under a finished one comes to the front again: the system pauses and resumes it. */
@@ -110,7 +96,7 @@ abstract class DutyRunner extends AppRunner {
         Activity picker = next(screen);
         tap(picker, photo.getPath());
         tap(picker, "确定(1/");
-        handBack(screen, picker);
+        returnTo(screen, picker);
         return photo;
     }
 

@@ -1,7 +1,6 @@
 package com.melrimex.huaxian.jobs;
 
 import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -33,8 +32,7 @@ public class EvaluationTest extends AppRunner {
     private Activity pending(int n) {
         if (main == null) {
             main = login(PHONE);
-            ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_lvzhi);
-            idle();
+            tab(main, R.id.menu_item_lvzhi);
         }
         click(main, R.id.lvzhi_mypingjia);
         Activity list = next(main);

@@ -75,10 +75,10 @@ public class ProposalTest extends DutyRunner {
         list.getChildAt(1).performClick();
         list.getChildAt(2).performClick();
         click(members, R.id.Tv_Right);
-        handBack(chosen, members);
+        returnTo(chosen, members);
         assertEquals(2, ((RecyclerView) chosen.findViewById(R.id.rc_lmaddlist)).getAdapter().getItemCount());
         click(chosen, R.id.Tv_Right);
-        handBack(submit, chosen);
+        returnTo(submit, chosen);
         assertEquals("已选择2人", text(submit, R.id.tv_lianming));
         click(submit, R.id.Tv_Right);
         waitForToast("提交成功");

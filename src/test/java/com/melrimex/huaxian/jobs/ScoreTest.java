@@ -2,7 +2,6 @@ package com.melrimex.huaxian.jobs;
 
 import android.app.Activity;
 import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +32,7 @@ public class ScoreTest extends AppRunner {
     /** From the start: duty tab, grid entry 3 (履职评价), once the figures show. */
     private Activity overview() {
         Activity main = login(PHONE);
-        ((BottomNavigationView) main.findViewById(R.id.bviv_bar)).setSelectedItemId(R.id.menu_item_lvzhi);
-        idle();
+        tab(main, R.id.menu_item_lvzhi);
         GridView grid = main.findViewById(R.id.lvzhi_gridview);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         Activity overview = next(main);

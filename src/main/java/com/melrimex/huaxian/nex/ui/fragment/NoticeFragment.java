@@ -151,16 +151,14 @@ public class NoticeFragment extends BaseCompatFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_NOTICE || resultCode != Activity.RESULT_OK || data == null) {
+        if (requestCode != REQUEST_NOTICE || resultCode != Activity.RESULT_OK) {
             return;
         }
+        // The notice screen hands back its row with the new status; a refresh may have shortened the list.
         int position = data.getIntExtra("position", -1);
-        NoticeBean bean = (NoticeBean) data.getSerializableExtra("bean");
-        if (bean == null || mNoticeAdapter == null
-                || position < 0 || position >= mNoticeAdapter.getData().size()) {
-            return;
+        if (position < mNoticeAdapter.getData().size()) {
+            mNoticeAdapter.getData().set(position, (NoticeBean) data.getSerializableExtra("bean"));
+            mNoticeAdapter.notifyDataSetChanged();
         }
-        mNoticeAdapter.getData().set(position, bean);
-        mNoticeAdapter.notifyDataSetChanged();
     }
 }
