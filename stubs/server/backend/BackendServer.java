@@ -88,7 +88,7 @@ public final class BackendServer {
         return store.profile(memberId);
     }
 
-    /** The member's records (MyCommitBean keys plus member, photos, video, jie_ci, score, rating, logs), drafts included. */
+    /** The member's records (MyCommitBean keys plus photos, video, jie_ci, rating, logs), drafts included. */
     public List<JSONObject> records(int memberId) {
         return store.recordsOf(memberId);
     }
@@ -168,17 +168,10 @@ public final class BackendServer {
                 send(ex, 200, f.type, f.data);
                 return;
             }
-        } else if (path.matches("/docs/[A-Za-z0-9_]+\\.txt")) {
+        } else if (path.matches("/(docs/[A-Za-z0-9_]+\\.txt|img/[A-Za-z0-9_]+\\.png)")) {
             try (InputStream in = BackendServer.class.getResourceAsStream("/backend" + path)) {
                 if (in != null) {
-                    send(ex, 200, "text/plain; charset=utf-8", in.readAllBytes());
-                    return;
-                }
-            }
-        } else if (path.matches("/img/[A-Za-z0-9_]+\\.png")) {
-            try (InputStream in = BackendServer.class.getResourceAsStream("/backend" + path)) {
-                if (in != null) {
-                    send(ex, 200, "image/png", in.readAllBytes());
+                    send(ex, 200, path.endsWith(".png") ? "image/png" : "text/plain; charset=utf-8", in.readAllBytes());
                     return;
                 }
             }
@@ -187,7 +180,7 @@ public final class BackendServer {
         else send(ex, 200, "text/html; charset=utf-8", html);
     }
 
-    /** The answer of one API path, or null for a path the app does not call. */
+    /** The answer of one API path, or null for a path the app does not call; all but the login paths need a valid token. */
     private Object api(String path, Form f) {
         switch (path) {
             case "/api/zxUser/upsms.json":
@@ -197,14 +190,13 @@ public final class BackendServer {
                 if (who instanceof JSONObject) return ok("登录成功", who);
                 JSONObject code = new JSONObject();
                 code.put("code", who);
-                JSONObject j = fail(new String[]{"", "账户不存在或被管理员删除", "请输入验证码", "验证码已过期,请重新获取", "验证码错误"}[(Integer) who]);
+                JSONObject j = fail("登录失败"); // the app picks its toast from list.code
                 j.put("list", code);
                 return j;
             }
             default:
                 break;
         }
-        if (!known(path)) return null;
         Store.Member m = store.auth(f.str("id"), f.str("token_code"));
         switch (path) {
             case "/api/v2/zxNew/list.json": {
@@ -290,21 +282,6 @@ public final class BackendServer {
         }
     }
 
-    private static final List<String> AUTHED = List.of(
-            "/api/v2/zxNew/list.json", "/api/v3/UserMeetingActivity/List.json", "/api/v2/userMeeting/SetMeeting.json",
-            "/api/v2/UserActivity/SetActivity.json", "/api/Address/SearchList.json", "/api/Address/List.json",
-            "/api/Address/getInfo.json", "/api/Address/setInfo.json", "/api/v2/ResumeProposal/SetProposal.json",
-            "/api/v2/ResumeOpinion/SetOpinion.json", "/api/v2/ResumeMeeting/SetMeeting.json", "/api/v2/ResumeActivity/SetActivity.json",
-            "/api/v2/ResumeReport/SetReport.json", "/api/resume/UpResume.json", "/api/v2/ResumeProposal/UpProposal.json",
-            "/api/v2/ResumeOpinion/UpOpinion.json", "/api/resume/ResumeUp.json", "/api/v3/Resume/List.json",
-            "/api/resume/delResume.json", "/api/v2/ResumeOther/OtherList.json", "/api/v3/Resume/WaitAppraiseList.json",
-            "/api/v3/resume/getResumeLog.json", "/api/v3/Resume/ResumeGood.json", "/api/v3/Resume/ResumeBad.json",
-            "/api/v2/UserResume/GetResumeOrder.json", "/api/v2/UserResume/ScoreOrder.json", "/api/v2/UserResume/GetResumeList.json");
-
-    private static boolean known(String path) {
-        return AUTHED.contains(path);
-    }
-
     private JSONObject reply(Store.Member m, String maType, String noticeId, Form f) {
         String status = f.str("status");
         store.reply(m, maType, noticeId, status, f.str("no_meeting_reason"), f.files("file"));
@@ -315,7 +292,6 @@ public final class BackendServer {
     private static JSONObject saved(Store.Record r, Form f) {
         JSONObject ids = new JSONObject(true);
         ids.put("resume_score_id", r.scoreId);
-        ids.put("resume_id", r.resumeId);
         boolean submitting = "1".equals(f.str("status")) || !f.str("add_score_id").isEmpty();
         return ok(submitting ? "保存成功" : "已保存至草稿箱", ids);
     }

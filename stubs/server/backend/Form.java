@@ -48,11 +48,6 @@ final class Form {
         return f;
     }
 
-    /** The field's value, or null when it was not sent. */
-    String get(String name) {
-        return fields.get(name);
-    }
-
     /** The field's value, or "" when it was not sent. */
     String str(String name) {
         String v = fields.get(name);

@@ -73,7 +73,7 @@ final class Store {
 
     static final class Record {
         String scoreId, resumeId, type, status = "0";
-        String title = "", content = "", date = "", address = "", sponsor = "", addScoreId = "", areTypeId = "", money = "";
+        String title = "", content = "", date = "", address = "", sponsor = "", addScoreId = "", money = "";
         String joinType = "", otherIds = "", jieCi = "", video = "", remark = "", detail = "", rating = "";
         int member;
         Integer base, bonus;
@@ -114,7 +114,7 @@ final class Store {
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, Long> codeTimes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private int nextScoreId = 1, nextResumeId = 1, nextFile = 1, nextLogId = 1;
+    private int nextScoreId = 1, nextResumeId = 1, nextFile = 1;
 
     Store(String base) {
         this.base = base;
@@ -239,13 +239,13 @@ final class Store {
         return lastCodes.get(phone);
     }
 
-    /** The LoginUserbean of the member, or an Integer failure code (1 unknown phone, 2 no code, 3 code expired, 4 wrong code). */
+    /** The LoginUserbean of the member, or an Integer failure code (1 unknown phone, 2 no code, 3 no code pending: expired or used, 4 wrong code). */
     synchronized Object login(String phone, String code, String clientId) {
         Member m = memberByPhone(phone);
         if (m == null) return 1;
+        if (code.isEmpty()) return 2;
         Long sentAt = codeTimes.get(phone);
-        if (code.isEmpty() || sentAt == null) return 2;
-        if (System.currentTimeMillis() - sentAt > CODE_LIFE_MS) {
+        if (sentAt == null || System.currentTimeMillis() - sentAt > CODE_LIFE_MS) {
             codeTimes.remove(phone);
             return 3;
         }
@@ -272,7 +272,7 @@ final class Store {
         } else {
             m = members.get(parseInt(id, -1));
         }
-        if (m == null || m.token == null || !m.token.equals(token)) throw new Fail("登录已失效,请重新登录");
+        if (m == null || !token.equals(m.token)) throw new Fail("登录已失效,请重新登录");
         return m;
     }
 
@@ -311,7 +311,6 @@ final class Store {
         for (int i = page * PAGE_SIZE; i >= 0 && i < hits.size() && i < (page + 1) * PAGE_SIZE; i++) {
             JSONObject n = hits.get(i);
             JSONObject j = new JSONObject(true);
-            j.put("id", n.getString("id"));
             j.put("title", n.getString("title"));
             j.put("type", n.getIntValue("type"));
             j.put("created_at", DAY.format((LocalDateTime) n.get("created")));
@@ -353,7 +352,6 @@ final class Store {
             j.put("ma_type", n.maType);
             j.put("join_status", over(n) ? "4" : "0");
             j.put("meeting_time", MINUTE.format(n.at));
-            j.put("simple_text", n.text.length() > 40 ? n.text.substring(0, 40) + "…" : n.text);
             out.add(j);
         }
         return out;
@@ -376,7 +374,7 @@ final class Store {
         if (n == null || !n.maType.equals(maType)) throw new Fail("meeting".equals(maType) ? "会议不存在" : "活动不存在");
         if (!"2".equals(status) && !"3".equals(status)) throw new Fail("状态有误");
         String now = shownStatus(n, m.id);
-        if ("4".equals(now) || over(n)) throw new Fail("该通知已逾期,无法" + ("3".equals(status) ? "参加" : "请假"));
+        if (over(n)) throw new Fail("该通知已逾期,无法" + ("3".equals(status) ? "参加" : "请假"));
         if ("2".equals(now)) throw new Fail("您已请假");
         if ("3".equals(status) && "3".equals(now)) throw new Fail("您已报名参加");
         if ("2".equals(status) && reason.isEmpty()) throw new Fail("请填写请假事由");
@@ -426,13 +424,7 @@ final class Store {
         List<Member> list = new ArrayList<>(members.values());
         list.sort(Comparator.comparing(m -> m.str("pinyin")));
         List<JSONObject> out = new ArrayList<>();
-        for (Member m : list) {
-            JSONObject j = contact(m);
-            j.put("status", "1");
-            j.put("update_time", DAY.format(LocalDate.now()));
-            j.put("name_phone", m.str("name") + m.str("phone"));
-            out.add(j);
-        }
+        for (Member m : list) out.add(contact(m));
         return out;
     }
 
@@ -461,15 +453,11 @@ final class Store {
         j.put("name", m.str("name"));
         j.put("pinyin", m.str("pinyin"));
         j.put("phone", m.str("phone"));
-        j.put("tel", m.str("tel"));
-        j.put("photo", photo(m));
         j.put("photoSmall", photo(m));
         j.put("jiebie", sectorName(m));
-        j.put("jiebie_id", m.str("jiebie_id"));
         j.put("units", m.str("units"));
         j.put("weiyh_title", m.str("weiyh_title"));
         j.put("email", m.str("email"));
-        j.put("voipAccount", "");
         return j;
     }
 
@@ -486,7 +474,7 @@ final class Store {
         j.put("nation_cn", nation >= 1 && nation <= nations.size() ? nations.get(nation - 1) : "");
         j.put("nation_id", m.str("nation_id"));
         j.put("jiebie", sectorName(m));
-        for (String k : new String[]{"phone", "tel", "job_title", "is_chw", "weiyh_title", "home_town", "nomination_cn", "faction_cn",
+        for (String k : new String[]{"phone", "tel", "job_title", "is_chw", "weiyh_title", "home_town", "faction_cn",
                 "join_party_date", "begin_work_date", "rec_units", "email", "address", "units"}) {
             j.put(k, m.str(k));
         }
@@ -497,9 +485,9 @@ final class Store {
 
     synchronized void saveProfile(Member m, Form f) {
         String sex = f.str("sex");
-        if (f.has("sex") && !sex.isEmpty() && !sex.equals("1") && !sex.equals("2")) throw new Fail("性别有误");
+        if (!sex.isEmpty() && !sex.equals("1") && !sex.equals("2")) throw new Fail("性别有误");
         Map<String, String> dates = new HashMap<>();
-        for (String k : new String[]{"age", "begin_work_date", "join_party_date"}) {
+        for (String k : new String[]{"age", "begin_work_date"}) {
             String v = f.str(k);
             if (v.isEmpty()) continue;
             try {
@@ -515,8 +503,6 @@ final class Store {
         for (String k : new String[]{"age", "job_title", "home_town", "begin_work_date", "rec_units", "tel", "email", "address", "units", "comment"}) {
             if (f.has(k)) m.info.put(k, dates.containsKey(k) ? dates.get(k) : f.str(k));
         }
-        // the form has no field for it and always sends ""
-        if (dates.containsKey("join_party_date")) m.info.put("join_party_date", dates.get("join_party_date"));
     }
 
     // ---------------------------------------------------------------- duty records
@@ -542,7 +528,6 @@ final class Store {
         if (f.has("other_ids")) r.otherIds = f.str("other_ids");
         if (f.has("jie_ci")) r.jieCi = f.str("jie_ci");
         if (f.has("add_score_id")) r.addScoreId = f.str("add_score_id");
-        if (f.has("are_type_id")) r.areTypeId = f.str("are_type_id");
         if (f.has("money")) r.money = f.str("money");
         for (String k : new String[]{"meeting_address", "activity_address"}) if (f.has(k)) r.address = f.str(k);
         for (String k : new String[]{"meeting_sponsor", "activity_sponsor"}) if (f.has(k)) r.sponsor = f.str(k);
@@ -614,26 +599,17 @@ final class Store {
         j.put("resume_score_id", r.scoreId);
         j.put("resume_id", r.resumeId);
         j.put("resume_type", r.type);
-        j.put("type_cn", TYPE_CN[parseInt(r.type, 0)]);
         j.put("status", r.status);
         j.put("title", r.title);
         j.put("content", r.content);
-        j.put("date", r.date);
         j.put("created_at", MINUTE.format(r.created));
         j.put("image_path", String.join(",", r.photos));
         j.put("activity_address", r.address);
         j.put("activity_sponsor", r.sponsor);
-        j.put("address", r.address);
-        j.put("sponsor", r.sponsor);
         j.put("add_score_id", r.addScoreId);
-        j.put("are_type_id", r.areTypeId);
         j.put("money", r.money);
         j.put("join_type", r.joinType);
-        j.put("other_ids", r.otherIds);
         j.put("join_name", joinNames(r.otherIds));
-        j.put("laud_at", r.laud == null ? "" : DAY.format(r.laud));
-        j.put("user_resume_score", r.scored() ? String.valueOf(r.total()) : "");
-        j.put("remark", r.remark);
         j.put("web_url", base + "/resume/" + r.scoreId + ".html");
         return j;
     }
@@ -675,16 +651,9 @@ final class Store {
         return page(r.title, b.toString());
     }
 
-    synchronized JSONArray otherTypes() {
-        JSONArray out = new JSONArray();
-        for (Object o : otherTypes) {
-            JSONObject t = (JSONObject) o;
-            JSONObject j = new JSONObject(true);
-            j.put("type", t.getIntValue("type"));
-            j.put("name", t.getString("name"));
-            out.add(j);
-        }
-        return out;
+    /** OtherListBean rows, as seeded. */
+    JSONArray otherTypes() {
+        return otherTypes;
     }
 
     // ---------------------------------------------------------------- evaluation of handled proposals
@@ -729,7 +698,7 @@ final class Store {
         if (!awaitingRating(r)) throw new Fail("该提案不在待评价状态");
         float score;
         try {
-            score = sorce.isEmpty() ? 1f : Float.parseFloat(sorce);
+            score = Float.parseFloat(sorce); // the app sends "1" for an untouched bar
         } catch (NumberFormatException e) {
             throw new Fail("评分有误");
         }
@@ -748,26 +717,29 @@ final class Store {
     }
 
     private void addLog(Record r, String action, String comment, String user, LocalDateTime at) {
-        String email = "";
-        for (Member m : members.values()) if (m.str("name").equals(user)) email = m.str("email");
         JSONObject l = new JSONObject(true);
-        l.put("id", String.valueOf(nextLogId++));
-        l.put("resume_score_id", r.scoreId);
         l.put("action_string", action);
         l.put("comment", comment == null ? "" : comment);
         l.put("action_time", MINUTE.format(at));
         l.put("action_user_name", user);
-        l.put("action_user_email", email);
         r.logs.add(l);
     }
 
     // ---------------------------------------------------------------- scores
 
+    /** The scored records of a member for one record type and year. */
+    private List<Record> scored(int memberId, String type, int year) {
+        List<Record> hits = new ArrayList<>();
+        for (Record r : records.values()) {
+            if (r.member == memberId && r.type.equals(type) && r.scored() && r.created.getYear() == year) hits.add(r);
+        }
+        return hits;
+    }
+
     /** {all, base, bonus} of a member for one record type and year; the base is capped by jichufen. */
     private int[] typeScore(int memberId, String type, int year) {
         int baseSum = 0, bonusSum = 0;
-        for (Record r : records.values()) {
-            if (r.member != memberId || !r.type.equals(type) || !r.scored() || r.created.getYear() != year) continue;
+        for (Record r : scored(memberId, type, year)) {
             baseSum += r.base;
             bonusSum += r.bonus == null ? 0 : r.bonus;
         }
@@ -775,15 +747,21 @@ final class Store {
         return new int[]{baseSum + bonusSum, baseSum, bonusSum};
     }
 
-    private int total(int memberId, int year) {
-        int sum = 0;
-        for (int t = 1; t <= 6; t++) sum += typeScore(memberId, String.valueOf(t), year)[0];
-        return sum;
+    /** Every member's total for a year, by member id. */
+    private Map<Integer, Integer> totals(int year) {
+        Map<Integer, Integer> totals = new HashMap<>();
+        for (Member m : members.values()) {
+            int sum = 0;
+            for (int t = 1; t <= 6; t++) sum += typeScore(m.id, String.valueOf(t), year)[0];
+            totals.put(m.id, sum);
+        }
+        return totals;
     }
 
-    private int rank(int memberId, int year) {
-        int mine = total(memberId, year), order = 1;
-        for (Member o : members.values()) if (o.id != memberId && total(o.id, year) > mine) order++;
+    /** 1 + the number of members with a higher total; equal totals share an order. */
+    private static int rank(Map<Integer, Integer> totals, int memberId) {
+        int mine = totals.get(memberId), order = 1;
+        for (int t : totals.values()) if (t > mine) order++;
         return order;
     }
 
@@ -795,11 +773,12 @@ final class Store {
 
     /** ScoreBean of a member for a year. */
     synchronized JSONObject scoreSheet(Member m, int year) {
+        Map<Integer, Integer> totals = totals(year);
         JSONObject j = new JSONObject(true);
         j.put("username", m.str("name"));
         j.put("photo", photo(m));
-        j.put("all_score", String.valueOf(total(m.id, year)));
-        j.put("all_order", String.valueOf(rank(m.id, year)));
+        j.put("all_score", String.valueOf(totals.get(m.id)));
+        j.put("all_order", String.valueOf(rank(totals, m.id)));
         for (int t = 1; t <= 6; t++) {
             int[] s = typeScore(m.id, String.valueOf(t), year);
             JSONObject part = new JSONObject(true);
@@ -811,28 +790,22 @@ final class Store {
         return j;
     }
 
-    /** The maximum base score per record type, under both key spellings a bean may read. */
-    synchronized JSONObject jichufen() {
-        JSONObject j = new JSONObject(true);
-        for (int t = 1; t <= 6; t++) {
-            j.put("_$" + t, jichufen.getIntValue(String.valueOf(t)));
-            j.put(String.valueOf(t), jichufen.getIntValue(String.valueOf(t)));
-        }
-        return j;
+    /** The maximum base score per record type, keyed "1".."6" as seeded. */
+    JSONObject jichufen() {
+        return jichufen;
     }
 
     /** ScoreRankBean rows of all members for a year; equal totals share an order. */
     synchronized List<JSONObject> ranking(int year) {
+        Map<Integer, Integer> totals = totals(year);
         List<Member> list = new ArrayList<>(members.values());
-        list.sort(Comparator.comparing((Member m) -> -total(m.id, year)).thenComparing(m -> m.str("pinyin")));
+        list.sort(Comparator.comparing((Member m) -> -totals.get(m.id)).thenComparing(m -> m.str("pinyin")));
         List<JSONObject> out = new ArrayList<>();
         for (Member m : list) {
             JSONObject j = new JSONObject(true);
-            j.put("order", String.valueOf(rank(m.id, year)));
+            j.put("order", String.valueOf(rank(totals, m.id)));
             j.put("name", m.str("name"));
-            j.put("score", String.valueOf(total(m.id, year)));
-            j.put("id", String.valueOf(m.id));
-            j.put("photo", photo(m));
+            j.put("score", String.valueOf(totals.get(m.id)));
             out.add(j);
         }
         return out;
@@ -840,10 +813,7 @@ final class Store {
 
     /** ScoreListBean rows: the scored records of one type in a year. */
     synchronized List<JSONObject> scoredRecords(Member m, String type, int year) {
-        List<Record> hits = new ArrayList<>();
-        for (Record r : records.values()) {
-            if (r.member == m.id && r.type.equals(type) && r.scored() && r.created.getYear() == year) hits.add(r);
-        }
+        List<Record> hits = scored(m.id, type, year);
         hits.sort(Comparator.comparing((Record r) -> r.laud == null ? r.created : r.laud).reversed());
         List<JSONObject> out = new ArrayList<>();
         for (Record r : hits) {
@@ -912,7 +882,7 @@ final class Store {
         return m == null ? -1 : m.id;
     }
 
-    /** The member's records as MyCommitBean plus what the staff and the app added (photos, video, score, rating, logs). */
+    /** The member's records as MyCommitBean plus what the staff and the app added (photos, video, rating, logs). */
     synchronized List<JSONObject> recordsOf(int memberId) {
         List<JSONObject> out = new ArrayList<>();
         for (Record r : records.values()) if (r.member == memberId) out.add(fullJson(r));
@@ -926,11 +896,9 @@ final class Store {
 
     private JSONObject fullJson(Record r) {
         JSONObject j = recordJson(r);
-        j.put("member", r.member);
         j.put("photos", new ArrayList<>(r.photos));
         j.put("video", r.video);
         j.put("jie_ci", r.jieCi);
-        j.put("score", r.scored() ? r.total() : null);
         j.put("rating", r.rating);
         j.put("logs", JSON.parseArray(JSON.toJSONString(r.logs)));
         return j;
