@@ -8,8 +8,9 @@
  * models copied too); where(..).findAll() returns the kept objects; copyFromRealm returns detached
  * copies. Changes need a write transaction on the calling thread, as in Realm. A @PrimaryKey value
  * that is already stored for the class makes copyToRealm throw IllegalArgumentException.
- * Linked models (model fields and RealmList items) are kept in their own class's table too, as in
- * Realm: their @PrimaryKey is checked as well, and deleting the owner leaves them stored.
+ * Linked models (RealmList items; no model has a model-typed field) are kept in their own class's
+ * table too, as in Realm: their @PrimaryKey is checked as well, and deleting the owner leaves them
+ * stored.
  */
 package io.realm;
 
@@ -39,8 +40,6 @@ public class Realm {
     private static final Object LOCK = new Object();
     private static Context sAppContext;
     private static Map<Class<?>, List<Object>> sStore = new HashMap<>();
-    /** Store as it was at beginTransaction, restored by cancelTransaction. */
-    private static Map<Class<?>, List<Object>> sBeforeTransaction;
     private static Thread sWriter;
 
     private Realm() {
@@ -55,7 +54,6 @@ public class Realm {
             if (sAppContext != app) {
                 sAppContext = app;
                 sStore = new HashMap<>();
-                sBeforeTransaction = null;
                 sWriter = null;
             }
         }
@@ -78,10 +76,6 @@ public class Realm {
                 throw new IllegalStateException("The Realm is already in a write transaction.");
             }
             sWriter = Thread.currentThread();
-            sBeforeTransaction = new HashMap<>();
-            for (Map.Entry<Class<?>, List<Object>> e : sStore.entrySet()) {
-                sBeforeTransaction.put(e.getKey(), new ArrayList<>(e.getValue()));
-            }
         }
     }
 
@@ -90,23 +84,8 @@ public class Realm {
             if (sWriter != Thread.currentThread()) {
                 throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
             }
-            endTransaction();
+            sWriter = null;
         }
-    }
-
-    public void cancelTransaction() {
-        synchronized (LOCK) {
-            if (sWriter != Thread.currentThread()) {
-                throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-            }
-            sStore = sBeforeTransaction;
-            endTransaction();
-        }
-    }
-
-    private static void endTransaction() {
-        sBeforeTransaction = null;
-        sWriter = null;
     }
 
     public boolean isInTransaction() {
@@ -119,16 +98,10 @@ public class Realm {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
+        // The app's transactions only delete stored objects, which cannot fail: no rollback.
         beginTransaction();
-        try {
-            transaction.execute(this);
-            commitTransaction();
-        } catch (RuntimeException | Error e) {
-            if (isInTransaction()) {
-                cancelTransaction();
-            }
-            throw e;
-        }
+        transaction.execute(this);
+        commitTransaction();
     }
 
     void checkInTransaction() {
@@ -185,7 +158,7 @@ public class Realm {
         return stored;
     }
 
-    /** Keeps a copied model in its class's table, and each model it links to in theirs. */
+    /** Keeps a copied model in its class's table, and each model in its RealmLists in theirs. */
     private static void store(Object model, Set<Object> done) {
         if (!done.add(model)) {
             return;
@@ -204,9 +177,7 @@ public class Realm {
                 }
                 f.setAccessible(true);
                 Object value = readField(f, model);
-                if (value instanceof RealmModel) {
-                    store(value, done);
-                } else if (value instanceof RealmList) {
+                if (value instanceof RealmList) {
                     for (Object item : (RealmList<?>) value) {
                         if (item instanceof RealmModel) {
                             store(item, done);

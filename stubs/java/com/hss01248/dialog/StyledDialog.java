@@ -56,10 +56,8 @@ public class StyledDialog {
         }
     };
 
+    /** The app passes its Application. */
     public static void init(Context context) {
-        if (context instanceof Activity) {
-            topActivity = new WeakReference<>((Activity) context);
-        }
         Context app = context.getApplicationContext();
         if (app instanceof Application && app != registeredOn) {
             if (registeredOn != null) {

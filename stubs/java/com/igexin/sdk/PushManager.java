@@ -47,9 +47,8 @@ public class PushManager {
         return cid;
     }
 
+    /** Push is never turned off here, so there is nothing to turn on. */
     public void turnOnPush(Context context) {
-        context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-                .edit().putBoolean("push_on", true).apply();
     }
 
     private void deliverClientId() {

@@ -9,8 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import java.util.List;
-
 final class FragmentHelper {
 
     private FragmentHelper() {
@@ -55,32 +53,9 @@ final class FragmentHelper {
         commit(fm, ft);
     }
 
+    /** Every fragment looked up was loaded above, tagged with its class name. */
     @SuppressWarnings("unchecked")
     static <T extends ISupportFragment> T find(FragmentManager fm, Class<T> cls) {
-        Fragment byTag = fm.findFragmentByTag(cls.getName());
-        if (cls.isInstance(byTag)) {
-            return (T) byTag;
-        }
-        for (Fragment f : fm.getFragments()) {
-            if (f != null && f.getClass() == cls) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
-    /** Top visible fragment, deepest child first, gets Back; true when one consumed it. */
-    static boolean dispatchBack(FragmentManager fm) {
-        List<Fragment> fragments = fm.getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            Fragment f = fragments.get(i);
-            if (f instanceof ISupportFragment && f.isAdded() && !f.isHidden() && f.getUserVisibleHint()) {
-                if (dispatchBack(f.getChildFragmentManager())) {
-                    return true;
-                }
-                return ((ISupportFragment) f).onBackPressedSupport();
-            }
-        }
-        return false;
+        return (T) fm.findFragmentByTag(cls.getName());
     }
 }

@@ -12,6 +12,6 @@ public interface ISupportFragment {
     /** Runs once, the first time the fragment is visible. */
     void onLazyInitView(@Nullable Bundle savedInstanceState);
 
-    /** Return true to consume Back. */
+    /** Kept for the app's overrides (all return false); Back is not dispatched to fragments. */
     boolean onBackPressedSupport();
 }

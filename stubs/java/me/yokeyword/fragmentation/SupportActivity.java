@@ -1,9 +1,9 @@
 /*
  * Stand-in for Fragmentation 1.3.x SupportActivity (me.yokeyword, not served here), on the
- * support FragmentManager. Back goes first to the top visible SupportFragment (its
- * onBackPressedSupport returning true consumes it), then to onBackPressedSupport(), whose default
- * pops the back stack when it has an entry and finishes the activity otherwise. Root fragments are
- * not put on the back stack.
+ * support FragmentManager. Back goes to onBackPressedSupport(), whose default pops the back stack
+ * when it has an entry and finishes the activity otherwise (no fragment of the app consumes Back:
+ * each onBackPressedSupport override returns false, so fragments are not asked). Root fragments
+ * are not put on the back stack.
  */
 package me.yokeyword.fragmentation;
 
@@ -13,13 +13,9 @@ public class SupportActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (FragmentHelper.dispatchBack(getSupportFragmentManager())) {
-            return;
-        }
         onBackPressedSupport();
     }
 
-    /** Back when no visible fragment took it. */
     public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             pop();

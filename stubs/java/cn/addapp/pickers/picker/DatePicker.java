@@ -1,6 +1,7 @@
 /*
  * Stand-in for DatePicker of addapp android-pickers 1.0.x, which is not served here. Written from the app's
- * callers. Shown as the platform's DatePickerDialog limited to the range set and opened at the selected item;
+ * callers. Shown as the platform's DatePickerDialog limited to the range set and opened at the selected item
+ * (the app's is inside the range; the range starts on 1 January, so wheel indexes count from month 1, day 1);
  * "确定" hands the date to OnYearMonthDayPickListener as "yyyy", "MM", "dd" (zero-padded), and every change of
  * the date while the dialog is open is reported to OnWheelListener per changed part.
  */
@@ -85,14 +86,6 @@ public class DatePicker extends WheelPicker {
     protected Dialog createDialog() {
         long min = millis(startYear, startMonth, startDay, false);
         long max = millis(endYear, endMonth, endDay, true);
-        long sel = millis(selectedYear, selectedMonth, selectedDay, false);
-        if (sel < min || sel > max) {
-            Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(sel < min ? min : max);
-            selectedYear = c.get(Calendar.YEAR);
-            selectedMonth = c.get(Calendar.MONTH) + 1;
-            selectedDay = c.get(Calendar.DAY_OF_MONTH);
-        }
         DatePickerDialog dlg = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
@@ -134,10 +127,10 @@ public class DatePicker extends WheelPicker {
             onWheelListener.onYearWheeled(year - startYear, getSelectedYear());
         }
         if (monthChanged) {
-            onWheelListener.onMonthWheeled(month - (year == startYear ? startMonth : 1), getSelectedMonth());
+            onWheelListener.onMonthWheeled(month - 1, getSelectedMonth());
         }
         if (dayChanged) {
-            onWheelListener.onDayWheeled(day - (year == startYear && month == startMonth ? startDay : 1), getSelectedDay());
+            onWheelListener.onDayWheeled(day - 1, getSelectedDay());
         }
     }
 

@@ -21,7 +21,6 @@ public class SinglePicker<T> extends WheelPicker {
 
     private final List<T> items = new ArrayList<>();
     private int selectedIndex;
-    private int itemWidth;
     private OnItemPickListener<T> onItemPickListener;
 
     public SinglePicker(Activity activity, List<T> items) {
@@ -41,8 +40,8 @@ public class SinglePicker<T> extends WheelPicker {
         }
     }
 
+    /** The platform's list sizes its rows itself. */
     public void setItemWidth(int width) {
-        itemWidth = width;
     }
 
     public void setOnItemPickListener(OnItemPickListener<T> listener) {

@@ -1,7 +1,7 @@
 /*
  * Common part of the stand-ins for the addapp android-pickers 1.0.x pickers (not served here). Written from the
- * app's callers: the wheel and top-bar styling setters only store their values, because the pickers are shown
- * as the platform's dialogs; the title and the button colors are applied.
+ * app's callers: the wheel and top-bar styling setters do nothing, because the pickers are shown as the
+ * platform's dialogs; only the title and the button colors are applied.
  */
 package cn.addapp.pickers.picker;
 
@@ -17,25 +17,8 @@ public abstract class WheelPicker {
     protected final Activity activity;
     protected Dialog dialog;
     protected CharSequence titleText = "";
-    protected int titleTextColor;
-    protected int titleTextSize;
-    protected int cancelTextColor;
-    protected int cancelTextSize;
-    protected int submitTextColor;
-    protected int submitTextSize;
-    protected int topBackgroundColor;
-    protected int topHeight;
-    protected int topLineColor;
-    protected int topLineHeight;
-    protected int topPadding;
-    protected int selectedTextColor;
-    protected int unSelectedTextColor;
-    protected int lineColor;
-    protected int backgroundColor;
-    protected boolean canLoop = true;
-    protected boolean wheelModeEnable;
-    protected boolean weightEnable;
-    protected LineConfig lineConfig;
+    private int cancelTextColor;
+    private int submitTextColor;
 
     protected WheelPicker(Activity activity) {
         this.activity = activity;
@@ -49,11 +32,9 @@ public abstract class WheelPicker {
     }
 
     public void setTitleTextColor(int color) {
-        titleTextColor = color;
     }
 
     public void setTitleTextSize(int size) {
-        titleTextSize = size;
     }
 
     public void setCancelTextColor(int color) {
@@ -61,7 +42,6 @@ public abstract class WheelPicker {
     }
 
     public void setCancelTextSize(int size) {
-        cancelTextSize = size;
     }
 
     public void setSubmitTextColor(int color) {
@@ -69,59 +49,45 @@ public abstract class WheelPicker {
     }
 
     public void setSubmitTextSize(int size) {
-        submitTextSize = size;
     }
 
     public void setTopBackgroundColor(int color) {
-        topBackgroundColor = color;
     }
 
     public void setTopHeight(int height) {
-        topHeight = height;
     }
 
     public void setTopLineColor(int color) {
-        topLineColor = color;
     }
 
     public void setTopLineHeight(int height) {
-        topLineHeight = height;
     }
 
     public void setTopPadding(int padding) {
-        topPadding = padding;
     }
 
     public void setSelectedTextColor(int color) {
-        selectedTextColor = color;
     }
 
     public void setUnSelectedTextColor(int color) {
-        unSelectedTextColor = color;
     }
 
     public void setLineColor(int color) {
-        lineColor = color;
     }
 
     public void setLineConfig(LineConfig config) {
-        lineConfig = config;
     }
 
     public void setBackgroundColor(int color) {
-        backgroundColor = color;
     }
 
     public void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
     }
 
     public void setWheelModeEnable(boolean enable) {
-        wheelModeEnable = enable;
     }
 
     public void setWeightEnable(boolean enable) {
-        weightEnable = enable;
     }
 
     public final void show() {

@@ -18,10 +18,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 public final class PhotoThumbs {
 
@@ -84,12 +82,11 @@ public final class PhotoThumbs {
         return file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"));
     }
 
-    /** The image files under the given folders (and their subfolders), newest first. */
+    /** The image files under the given folders (which do not overlap) and their subfolders, newest first. */
     public static ArrayList<String> listImages(File... dirs) {
         List<File> found = new ArrayList<>();
-        Set<String> seen = new LinkedHashSet<>();
         for (File dir : dirs) {
-            collect(dir, found, seen, 0);
+            collect(dir, found, 0);
         }
         Collections.sort(found, new Comparator<File>() {
             @Override
@@ -105,7 +102,7 @@ public final class PhotoThumbs {
         return paths;
     }
 
-    private static void collect(File dir, List<File> found, Set<String> seen, int depth) {
+    private static void collect(File dir, List<File> found, int depth) {
         if (dir == null || depth > 4) {
             return;
         }
@@ -116,9 +113,9 @@ public final class PhotoThumbs {
         for (File child : children) {
             if (child.isDirectory()) {
                 if (!child.getName().startsWith(".")) {
-                    collect(child, found, seen, depth + 1);
+                    collect(child, found, depth + 1);
                 }
-            } else if (isImage(child) && seen.add(child.getAbsolutePath())) {
+            } else if (isImage(child)) {
                 found.add(child);
             }
         }

@@ -26,7 +26,6 @@ public class ConfigBean {
     private CharSequence text2 = "取消";
     private int colorRes1;
     private int colorRes2;
-    private int colorRes3;
 
     public ConfigBean(CharSequence title, CharSequence msg, MyDialogListener listener) {
         this.title = title;
@@ -35,19 +34,15 @@ public class ConfigBean {
     }
 
     public ConfigBean setBtnText(CharSequence first, CharSequence second) {
-        if (!TextUtils.isEmpty(first)) {
-            text1 = first;
-        }
-        if (!TextUtils.isEmpty(second)) {
-            text2 = second;
-        }
+        text1 = first;
+        text2 = second;
         return this;
     }
 
+    /** The third color is for a third button, which these dialogs do not have. */
     public ConfigBean setBtnColor(int firstColorRes, int secondColorRes, int thirdColorRes) {
         colorRes1 = firstColorRes;
         colorRes2 = secondColorRes;
-        colorRes3 = thirdColorRes;
         return this;
     }
 

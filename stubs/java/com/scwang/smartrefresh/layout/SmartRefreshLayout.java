@@ -1,13 +1,14 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), which
  * is not served here. Written from the app's layouts and screens: a ViewGroup around one content
- * child, with an optional header (above) and footer (below) that slide in with the content.
+ * child (a list view), with an optional header (above) and footer (below) that slide in with the
+ * content.
  *
  * - Refresh: a downward drag that starts while the content cannot scroll up. Released past the
  *   header height (finger distance x 0.5), the header stays out and OnRefreshListener.onRefresh
  *   runs; finishRefresh() puts the content back.
  * - Load more: an upward drag while the content cannot scroll down (same rule with the footer), or
- *   the content RecyclerView scrolling down into its end; OnLoadMoreListener.onLoadMore runs and
+ *   a RecyclerView content scrolling down into its end; OnLoadMoreListener.onLoadMore runs and
  *   finishLoadMore() puts the content back. Both need their listener set.
  * No animation: positions change at once.
  */
@@ -49,7 +50,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     /** 1 while dragging down, -1 while dragging up, 0 otherwise. */
     private int mDragDirection;
-    private RecyclerView mWatchedList;
 
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -78,89 +78,36 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (mContent == null) {
             mContent = child;
-            watchContentList();
-        }
-    }
-
-    @Override
-    public void onViewRemoved(View child) {
-        super.onViewRemoved(child);
-        if (child == mContent) {
-            mContent = null;
-            if (mWatchedList != null) {
-                mWatchedList.removeOnScrollListener(mScrollListener);
-                mWatchedList = null;
+            if (child instanceof RecyclerView) {
+                ((RecyclerView) child).addOnScrollListener(mScrollListener);
             }
         }
     }
 
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        watchContentList();
-    }
-
-    private void watchContentList() {
-        if (mWatchedList != null || mContent == null) {
-            return;
-        }
-        mWatchedList = findRecyclerView(mContent);
-        if (mWatchedList != null) {
-            mWatchedList.addOnScrollListener(mScrollListener);
-        }
-    }
-
-    private static RecyclerView findRecyclerView(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecyclerView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Override
+    /** Called once per layout, before any drag. */
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
-        if (mHeader != null) {
-            removeView(mHeader.getView());
-        }
         mHeader = header;
-        if (header != null) {
-            View view = header.getView();
-            view.setVisibility(mSpinner > 0 ? VISIBLE : INVISIBLE);
-            addView(view, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
+        addEdge(header.getView());
         return this;
     }
 
-    @Override
+    /** Called once per layout, before any drag. */
     public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
-        if (mFooter != null) {
-            removeView(mFooter.getView());
-        }
         mFooter = footer;
-        if (footer != null) {
-            View view = footer.getView();
-            view.setVisibility(mSpinner < 0 ? VISIBLE : INVISIBLE);
-            addView(view, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        }
+        addEdge(footer.getView());
         return this;
     }
 
-    @Override
+    private void addEdge(View view) {
+        view.setVisibility(INVISIBLE);
+        addView(view, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
@@ -172,12 +119,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- finishing ----
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         if (mState == RefreshState.Refreshing) {
             if (mHeader != null) {
@@ -189,7 +134,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
             if (mFooter != null) {
@@ -420,12 +364,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
+    /** Header and footer are wrap_content: full width, their own height. */
     private static void measureEdge(View view, int width) {
-        LayoutParams lp = view.getLayoutParams();
-        int heightSpec = lp != null && lp.height > 0
-                ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
-                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightSpec);
+        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
 
     @Override

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the default page transformer of youth banner 1.4.x (not served here): plain sliding pages.
+ * Stand-in for the default page transformer of youth banner 1.4.x (not served here): plain sliding pages,
+ * so it changes nothing (Banner.setBannerAnimation does not install it).
  */
 package com.youth.banner.transformer;
 
@@ -10,7 +11,5 @@ public class DefaultTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        page.setAlpha(1f);
-        page.setTranslationX(0f);
     }
 }

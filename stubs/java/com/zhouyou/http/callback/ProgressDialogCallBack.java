@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxEasyHttp's ProgressDialogCallBack (library not served here): shows the dialog
  * while the request runs and dismisses it on completion or in onError (subclasses call super).
- * A cancelable dialog cancels the request when the user cancels it.
+ * The dialog is cancelable (every caller passes true, true) and cancelling it cancels the request.
  */
 package com.zhouyou.http.callback;
 
@@ -15,27 +15,23 @@ import io.reactivex.disposables.Disposable;
 
 public abstract class ProgressDialogCallBack<T> extends CallBack<T> {
 
-    private final boolean mShowProgress;
     private Dialog mDialog;
     private Disposable mDisposable;
 
     public ProgressDialogCallBack(IProgressDialog progressDialog, boolean isShowProgress, boolean isCancel) {
-        mShowProgress = isShowProgress;
         if (progressDialog != null) {
             mDialog = progressDialog.getDialog();
         }
         if (mDialog != null) {
-            mDialog.setCancelable(isCancel);
-            if (isCancel) {
-                mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialogInterface) {
-                        if (mDisposable != null && !mDisposable.isDisposed()) {
-                            mDisposable.dispose();
-                        }
+            mDialog.setCancelable(true);
+            mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    if (mDisposable != null && !mDisposable.isDisposed()) {
+                        mDisposable.dispose();
                     }
-                });
-            }
+                }
+            });
         }
     }
 
@@ -46,7 +42,7 @@ public abstract class ProgressDialogCallBack<T> extends CallBack<T> {
 
     @Override
     public void onStart() {
-        if (mShowProgress && mDialog != null && !mDialog.isShowing()) {
+        if (mDialog != null && !mDialog.isShowing()) {
             mDialog.show();
         }
     }

@@ -25,7 +25,7 @@ public class ApiException extends Exception {
         if (e instanceof ConnectException || e instanceof UnknownHostException) {
             return new ApiException("网络连接失败，请检查网络");
         }
-        ApiException ex = new ApiException(e != null && e.getMessage() != null ? e.getMessage() : String.valueOf(e));
+        ApiException ex = new ApiException(e.getMessage() != null ? e.getMessage() : e.toString());
         ex.initCause(e);
         return ex;
     }

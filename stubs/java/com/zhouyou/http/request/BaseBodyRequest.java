@@ -42,19 +42,15 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
 
     @SuppressWarnings("unchecked")
     public R params(String key, File file, String fileName, ProgressResponseCallBack callBack) {
-        if (key != null && file != null) {
-            files.add(new FilePart(key, file, fileName != null ? fileName : file.getName()));
-        }
+        files.add(new FilePart(key, file, fileName));
         return (R) this;
     }
 
     @SuppressWarnings("unchecked")
     public R addFileParams(String key, List<File> fileList, ProgressResponseCallBack callBack) {
-        if (key != null && fileList != null) {
+        if (fileList != null) {
             for (File file : fileList) {
-                if (file != null) {
-                    files.add(new FilePart(key, file, file.getName()));
-                }
+                files.add(new FilePart(key, file, file.getName()));
             }
         }
         return (R) this;

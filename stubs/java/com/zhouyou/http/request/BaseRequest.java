@@ -13,13 +13,11 @@ import com.zhouyou.http.exception.ApiException;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Cancellable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -60,7 +58,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         }).observeOn(AndroidSchedulers.from(Looper.getMainLooper()));
     }
 
-    public <T> Disposable execute(final CallBack<T> callBack) {
+    public <T> void execute(final CallBack<T> callBack) {
         DisposableObserver<String> observer = new DisposableObserver<String>() {
             @Override
             protected void onStart() {
@@ -84,7 +82,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 callBack.onCompleted();
             }
         };
-        return call().observeOn(AndroidSchedulers.from(Looper.getMainLooper())).subscribeWith(observer);
+        call().observeOn(AndroidSchedulers.from(Looper.getMainLooper())).subscribe(observer);
     }
 
     /** One HTTP exchange on the io scheduler; disposing cancels the okhttp call. */
@@ -120,26 +118,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         }).subscribeOn(Schedulers.io());
     }
 
-    /** Base URL + path, with exactly one "/" between them; an absolute URL is used as is. */
+    /** Base URL + path, with one "/" between them (the app's paths are relative). */
     protected HttpUrl absoluteUrl() {
-        String full = url == null ? "" : url.trim();
-        if (!full.startsWith("http://") && !full.startsWith("https://")) {
-            String base = EasyHttp.getBaseUrl();
-            if (base == null) {
-                throw new IllegalStateException("EasyHttp base URL is not set");
-            }
-            if (base.endsWith("/") && full.startsWith("/")) {
-                full = base + full.substring(1);
-            } else if (!base.endsWith("/") && !full.startsWith("/")) {
-                full = base + "/" + full;
-            } else {
-                full = base + full;
-            }
-        }
-        HttpUrl parsed = HttpUrl.parse(full);
-        if (parsed == null) {
-            throw new IllegalArgumentException("bad URL: " + full);
-        }
-        return parsed;
+        return HttpUrl.get(EasyHttp.getBaseUrl() + (url.startsWith("/") ? "" : "/") + url);
     }
 }

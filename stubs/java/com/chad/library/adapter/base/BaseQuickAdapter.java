@@ -3,7 +3,7 @@
  * here). Written from the app's adapters and screens: one item layout, data list, item clicks,
  * an empty-view row, and a load-more footer row driven by a LoadMoreView.
  *
- * Load more: with a RequestLoadMoreListener set and load more enabled, binding the footer row
+ * Load more: with a RequestLoadMoreListener set (load more is always enabled), binding the footer row
  * (the row after the last item, i.e. the end of the list is reached) switches it to "loading" and
  * posts onLoadMoreRequested() through the RecyclerView. It is not asked again until
  * new data is set; loadMoreEnd() stops it; loadMoreFail() shows the fail view, and tapping the
@@ -29,8 +29,8 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -41,24 +41,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
+    private final int mLayoutResId;
+    private List<T> mData;
 
     private OnItemClickListener mOnItemClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private LoadMoreView mLoadMoreView;
-    private boolean mLoadMoreEnable = false;
     private boolean mNextLoadEnable = false;
     private boolean mLoading = false;
     private View mEmptyView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            mLayoutResId = layoutResId;
-        }
+        mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(@Nullable List<T> data) {
@@ -78,22 +74,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    @Nullable
-    public T getItem(int position) {
-        if (position >= 0 && position < mData.size()) {
-            return mData.get(position);
-        }
-        return null;
-    }
-
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
             mLoading = false;
-            if (mLoadMoreView != null) {
-                mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            }
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
         notifyDataSetChanged();
     }
@@ -127,14 +113,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyView != null && mData.isEmpty();
     }
 
-    public int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) {
-            return 0;
-        }
-        if (!mNextLoadEnable && mLoadMoreView != null && mLoadMoreView.isLoadEndMoreGone()) {
-            return 0;
-        }
-        return 1;
+    /** The footer row is there once a load-more listener is set and the list has items. */
+    private int getLoadMoreViewCount() {
+        return mRequestLoadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
 
     private int getLoadMoreViewPosition() {
@@ -154,32 +135,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyViewShown()) {
             return EMPTY_VIEW;
         }
-        if (position < mData.size()) {
-            return getDefItemViewType(position);
-        }
-        return LOADING_VIEW;
-    }
-
-    protected int getDefItemViewType(int position) {
-        return 0;
+        return position < mData.size() ? 0 : LOADING_VIEW;
     }
 
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         final K holder;
         switch (viewType) {
             case LOADING_VIEW: {
-                View view = mLoadMoreView != null
-                        ? mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false)
-                        : new View(mContext);
+                View view = inflater.inflate(mLoadMoreView.getLayoutId(), parent, false);
                 holder = createBaseViewHolder(view);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mLoadMoreView != null && mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
                             notifyItemChanged(getLoadMoreViewPosition());
                         }
@@ -199,7 +171,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             }
             default: {
-                View view = mLayoutInflater.inflate(mLayoutResId, parent, false);
+                View view = inflater.inflate(mLayoutResId, parent, false);
                 holder = createBaseViewHolder(view);
                 bindViewClickListener(holder);
                 break;
@@ -209,7 +181,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 
@@ -236,12 +208,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 autoLoadMore();
-                if (mLoadMoreView != null) {
-                    mLoadMoreView.convert(holder);
-                }
+                mLoadMoreView.convert(holder);
                 break;
             default:
-                convert(holder, getItem(position));
+                convert(holder, mData.get(position));
                 break;
         }
     }
@@ -276,78 +246,48 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- load more ----
 
+    /** Every adapter sets one on construction (BaseCompatAdapter). */
     public void setLoadMoreView(LoadMoreView loadingView) {
         mLoadMoreView = loadingView;
     }
 
+    /** Every caller passes the adapter's RecyclerView. */
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = requestLoadMoreListener;
         mRecyclerView = recyclerView;
         mNextLoadEnable = true;
-        mLoadMoreEnable = true;
         mLoading = false;
     }
 
+    /** Only ever enabled (by BaseCompatAdapter, before a listener is set): load more is always on. */
     public void setEnableLoadMore(boolean enable) {
-        int oldCount = getLoadMoreViewCount();
-        mLoadMoreEnable = enable;
-        int newCount = getLoadMoreViewCount();
-        if (oldCount == 1 && newCount == 0) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else if (oldCount == 0 && newCount == 1) {
-            if (mLoadMoreView != null) {
-                mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            }
-            notifyItemInserted(getLoadMoreViewPosition());
-        }
     }
 
     private void autoLoadMore() {
-        if (getLoadMoreViewCount() == 0 || mLoading || !mNextLoadEnable) {
-            return;
-        }
-        if (mLoadMoreView != null && mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) {
+        if (getLoadMoreViewCount() == 0 || mLoading || !mNextLoadEnable
+                || mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) {
             return;
         }
         mLoading = true;
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
-        }
-        Runnable request = new Runnable() {
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+        // Posted: the listener usually changes the adapter, which is not allowed during a layout.
+        mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                if (mRequestLoadMoreListener != null) {
-                    mRequestLoadMoreListener.onLoadMoreRequested();
-                }
+                mRequestLoadMoreListener.onLoadMoreRequested();
             }
-        };
-        // Posted: the listener usually changes the adapter, which is not allowed during a layout.
-        if (mRecyclerView != null) {
-            mRecyclerView.post(request);
-        } else {
-            request.run();
-        }
+        });
     }
 
+    /** The footer row stays and shows the end view. */
     public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
         mNextLoadEnable = false;
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreEndGone(gone);
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-        }
-        if (gone) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else {
-            notifyItemChanged(getLoadMoreViewPosition());
-        }
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        notifyItemChanged(getLoadMoreViewPosition());
     }
 
     public void loadMoreFail() {
@@ -355,9 +295,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-        }
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(getLoadMoreViewPosition());
     }
 

@@ -9,9 +9,7 @@ public enum RefreshState {
     PullDownToRefresh,
     ReleaseToRefresh,
     Refreshing,
-    RefreshFinish,
     PullUpToLoad,
     ReleaseToLoad,
-    Loading,
-    LoadFinish
+    Loading
 }

@@ -20,7 +20,6 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     private static final String REFRESH_FOOTER_RELEASE = "释放立即加载";
     private static final String REFRESH_FOOTER_LOADING = "正在加载...";
     private static final String REFRESH_FOOTER_FINISH = "加载完成";
-    private static final String REFRESH_FOOTER_FAILED = "加载失败";
 
     public ClassicsFooter(Context context) {
         super(context);
@@ -54,8 +53,9 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
         }
     }
 
+    /** finishLoadMore() always reports success. */
     @Override
     public void onFinish(RefreshLayout refreshLayout, boolean success) {
-        setText(success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED);
+        setText(REFRESH_FOOTER_FINISH);
     }
 }

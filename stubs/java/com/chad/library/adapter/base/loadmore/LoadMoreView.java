@@ -19,7 +19,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone = false;
 
     public void setLoadMoreStatus(int loadMoreStatus) {
         mLoadMoreStatus = loadMoreStatus;
@@ -44,15 +43,6 @@ public abstract class LoadMoreView {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
-    }
-
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        mLoadMoreEndGone = loadMoreEndGone;
-    }
-
-    /** When true, the footer row disappears after loadMoreEnd instead of showing the end view. */
-    public final boolean isLoadEndMoreGone() {
-        return mLoadMoreEndGone;
     }
 
     public abstract @LayoutRes int getLayoutId();
