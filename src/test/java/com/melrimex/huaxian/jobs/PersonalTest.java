@@ -24,6 +24,7 @@ import com.melrimex.huaxian.nex.ui.fragment.PersonalRootFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -73,8 +74,10 @@ public class PersonalTest extends AppRunner {
         }
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/docs/xuexi_cailiao.txt"));
         Activity viewer = next(article);
-        waitForToast("前往文件管理-Download文件夹查看");
-        ViewGroup reader = (ViewGroup) ((ViewGroup) viewer.findViewById(R.id.open_file)).getChildAt(0);
+        ViewGroup shown = viewer.findViewById(R.id.open_file);
+        waitFor(() -> shown.getChildCount() > 0); // the reader is added on the main thread after the toast
+        assertEquals("前往文件管理-Download文件夹查看", ShadowToast.getTextOfLatestToast());
+        ViewGroup reader = (ViewGroup) shown.getChildAt(0);
         assertTrue(((TextView) reader.getChildAt(0)).getText().toString().startsWith("xuexi_cailiao.txt\n"));
     }
 }
