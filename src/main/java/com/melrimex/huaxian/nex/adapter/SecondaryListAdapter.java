@@ -26,18 +26,20 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
 
     /**
      * The new list is used directly as passed in. clear() runs on the previous list object before
-     * the swap.
+     * the swap, unless the caller passes that same list again.
      */
     private final void setDataTrees(List dataTrees) {
-        this.dataTrees.clear();
+        if (this.dataTrees != dataTrees) {
+            this.dataTrees.clear();
+        }
         this.dataTrees = dataTrees;
-        // Appends one expanded flag per group without clearing the existing flags, so the flag
-        // list grows on every call.
+        // One expanded flag per group, in place of the previous flags.
         initGroupItemStatus(groupItemStatus);
         this.notifyDataSetChanged();
     }
 
     private void initGroupItemStatus(List<Boolean> groupItemStatus) {
+        groupItemStatus.clear();
         for (int i = 0; i < this.dataTrees.size(); i++) {
             groupItemStatus.add(true);
         }
@@ -61,6 +63,17 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
         ZimuBean dataTree = this.dataTrees.get(itemStatus.getGroupItemIndex());
         if (itemStatus.getViewType() == 0) {
             this.onGroupItemBindViewHolder(holder, itemStatus.getGroupItemIndex());
+            // A tap on a group row flips its expanded flag and reports the flag it had before.
+            holder.itemView.setOnClickListener(
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            int groupItemIndex = itemStatus.getGroupItemIndex();
+                            Boolean isExpanded = groupItemStatus.get(groupItemIndex);
+                            groupItemStatus.set(groupItemIndex, !isExpanded);
+                            onGroupItemClick(isExpanded, (GVH) holder, groupItemIndex);
+                        }
+                    });
         } else if (itemStatus.getViewType() == 1) {
             this.onSubItemBindViewHolder(holder, itemStatus.getGroupItemIndex(), itemStatus.getSubItemIndex());
             // The click listener is reattached on every bind, so it uses the indices of the row's
@@ -77,8 +90,8 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
 
     @Override
     public final int getItemCount() {
-        // Returns 0 until setDataTrees has added at least one flag. Otherwise it counts only
-        // groups whose flag is false.
+        // Returns 0 until setDataTrees has added at least one flag. Otherwise it counts one row
+        // per group; a group (ZimuBean) holds no sub items, so an expanded group adds no rows.
         if (groupItemStatus.size() == 0) {
             return 0;
         } else {
@@ -87,10 +100,7 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
             // partial count is returned.
             try {
                 for (int i = 0; i < this.dataTrees.size(); i++) {
-                    boolean isExpanded = groupItemStatus.get(i);
-                    if (!isExpanded) {
-                        dataTreesSize = dataTreesSize + 1;
-                    }
+                    dataTreesSize = dataTreesSize + 1;
 
                 }
             } catch (Exception e) {

@@ -43,8 +43,7 @@ public class ZxdtAdapter extends BaseCompatAdapter<NewsInfo, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, NewsInfo item) {
         helper.setText(R.id.newslist_item_tv_title, item.getTitle());
-        // Types 1 to 6 are labelled. Other values keep whatever label and background the recycled
-        // view already had.
+        // Types 1 to 6 are labelled. Other values get no label and no background.
         if (item.getType() == 1) {
             helper.setText(R.id.newslist_item_tv_type, "政协动态");
             helper.setBackgroundRes(R.id.newslist_item_tv_type, R.color.dt_color);
@@ -63,13 +62,13 @@ public class ZxdtAdapter extends BaseCompatAdapter<NewsInfo, BaseViewHolder> {
         } else if (item.getType() == 6) {
             helper.setText(R.id.newslist_item_tv_type, "博闻广见");
             helper.setBackgroundRes(R.id.newslist_item_tv_type, R.color.fc_color);
+        } else {
+            helper.setText(R.id.newslist_item_tv_type, "");
+            helper.setBackgroundRes(R.id.newslist_item_tv_type, 0);
         }
         helper.setText(R.id.newslist_item_tv_time, item.getCreated_at());
-        // The result of this check is not used, so it has no effect on what is shown.
-        StringUtils.isEmpty(item.getImage_path());
-        // setGone(true) hides the image view on every row, yet the image is still requested just
-        // below.
-        helper.setGone(R.id.iv_item_image, true);
+        // The image view is shown only for a row with an image path.
+        helper.setGone(R.id.iv_item_image, !StringUtils.isEmpty(item.getImage_path()));
         Glide.with(mContext)
                 .load(item.getImage_path())
                 .apply(options)
