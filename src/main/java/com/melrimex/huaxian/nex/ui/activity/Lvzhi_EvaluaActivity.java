@@ -156,7 +156,10 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
 
                     @Override
                     public void onSuccess(String s) {
-                        if (s == null) return;
+                        if (s == null) {
+                            finishRefresh(false);
+                            return;
+                        }
                         try {
                             HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
                             String Status = httpResult.getStatus();
@@ -189,6 +192,7 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh(false);
                         }
                     }
                 });

@@ -166,9 +166,9 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
 
                     @Override
                     public void onSuccess(String response) {
-                        // A null body only returns early, so the refresh header is not finished on
-                        // this path.
+                        // A null body ends the refresh as failed.
                         if (response == null) {
+                            finishRefresh(false);
                             return;
                         }
                         try {
@@ -201,6 +201,7 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh(false);
                         }
                     }
 

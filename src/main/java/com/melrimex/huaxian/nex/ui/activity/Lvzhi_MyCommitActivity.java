@@ -187,10 +187,11 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
 
                     @Override
                     public void onSuccess(String t) {
-                        // A null body is treated as the end of the list and the refresh indicator
-                        // is not finished.
+                        // A null body is treated as the end of the list and ends the refresh as
+                        // failed.
                         if (t == null) {
                             showNoMoreData();
+                            finishRefresh(false);
                         } else {
                             try {
                                 HttpResult httpResult = JSONObject.parseObject(t, HttpResult.class);
@@ -211,6 +212,7 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                finishRefresh(false);
                             }
                         }
                     }

@@ -220,9 +220,9 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
 
                     @Override
                     public void onSuccess(String responseBody) {
-                        // On a null body this returns before finishRefresh, so a pull-to-refresh
-                        // header stays open. A JSONException below has the same effect.
+                        // A null body or a JSONException below ends the refresh as failed.
                         if (null == responseBody) {
+                            finishRefresh(false);
                             return;
                         }
                         try {
@@ -245,6 +245,7 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh(false);
                         }
                     }
                 });

@@ -135,9 +135,9 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
 
             @Override
             public void onSuccess(String s) {
-                // A null body returns without calling finishRefresh, so the header is not told the
-                // refresh ended.
+                // A null body ends the refresh as failed.
                 if (s == null) {
+                    finishRefresh(false);
                     return;
                 }
                 try {
@@ -161,6 +161,7 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishRefresh(false);
 
                 }
             }

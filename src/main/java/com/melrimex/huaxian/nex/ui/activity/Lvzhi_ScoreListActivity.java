@@ -191,9 +191,9 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
 
             @Override
             public void onSuccess(String s) {
-                // A null body returns without ending the refresh, so the header is not told the
-                // refresh finished.
+                // A null body ends the refresh as failed.
                 if (s == null) {
+                    finishRefresh(false);
                     return;
                 }
                 try {
@@ -217,6 +217,7 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishRefresh(false);
 
                 }
             }

@@ -104,6 +104,7 @@ public class OpenFileActivity extends BaseCompatActivity implements TbsReaderVie
                             while ((len = is.read(b)) != -1) {
                                 fos.write(b, 0, len);
                             }
+                            is.close();
                         }
                         if(fos != null){
                             fos.flush();

@@ -160,13 +160,14 @@ public class Other_TypeActivity extends BaseCompatActivity {
 
                     @Override
                     public void onSuccess(String s) {
-                        // A null body returns without finishing the refresh, so the header keeps
-                        // spinning.
-                        if (s == null) return;
+                        // A null body ends the refresh as failed.
+                        if (s == null) {
+                            finishRefresh(false);
+                            return;
+                        }
                         try {
 
-                            // A JSONException is only printed, and the refresh is then also left
-                            // unfinished.
+                            // A JSONException is printed and ends the refresh as failed.
                             HttpResult result = JSONObject.parseObject(s, HttpResult.class);
                             if (result.getStatus().equals("success")) {
                                 //数据显示
@@ -187,6 +188,7 @@ public class Other_TypeActivity extends BaseCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh(false);
                         }
 
 
