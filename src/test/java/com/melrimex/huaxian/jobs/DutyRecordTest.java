@@ -19,12 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +66,43 @@ public class DutyRecordTest extends DutyRunner {
         JSONObject r = recordWith("content", "本年度参加全会及专题调研三次。");
         assertEquals("6/1", r.getString("resume_type") + "/" + r.getString("status"));
         assertArrayEquals(video, server.file(r.getString("video")));
+    }
+
+    /** J34: a video the device no longer holds, or whose file cannot be read, is not shown as picked; the failed upload says so. */
+    @Test
+    public void videoThatCannotBeReadIsNotTakenAsPicked() {
+        Activity duty = openDutyEntry(2);
+        // the gallery hands back a video that was deleted meanwhile: its row is gone
+        Uri gone = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        app.getContentResolver().delete(gone, null, null);
+        click(duty, R.id.select_video);
+        shadowOf(duty).receiveResult(shadowOf(duty).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("", text(duty, R.id.select_video));
+        assertFalse(duty.isFinishing());
+
+        // a video listed by the media store whose file is not there: the upload is refused
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "lost.mp4");
+        Uri lost = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        ShadowToast.reset();
+        click(duty, R.id.select_video);
+        shadowOf(duty).receiveResult(shadowOf(duty).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(lost));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 400"));
+        assertEquals("", text(duty, R.id.select_video));
+    }
+
+    /** J34: a report the server refuses (the member signed in on another phone) keeps the screen with the server's message. */
+    @Test
+    public void refusedDutyReportStaysWithTheServersMessage() throws Exception {
+        Activity duty = openDutyEntry(2);
+        type(duty, R.id.edit_outline, "本年度参加全会及专题调研三次。");
+        new URL(server.baseUrl() + "/api/zxUser/upsms.json?tel=" + PHONE).openStream().close();
+        new URL(server.baseUrl() + "/api/zxUser/login.json?tel=" + PHONE + "&code=" + server.smsCode(PHONE)).openStream().close();
+        click(duty, R.id.Tv_Right);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(duty.isFinishing());
     }
 
     /** J35: without a type the record is refused; the type picked from the server's list is sent as add_score_id. */

@@ -128,8 +128,8 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
     private String drafUrl = "/api/v2/ResumeMeeting/SetMeeting.json";
 
     /**
-     * Files uploaded with the draft and passed on to the next screen; filled from the draft's
-     * image paths and from every picker result, and never shrunk by deletions in the grid.
+     * Files uploaded with the draft and passed on to the next screen, one per photo in the grid:
+     * filled from the draft's image paths and from picker results, and shrunk by deletions.
      */
     private ArrayList<File> mFileadd = new ArrayList<>();
 
@@ -195,12 +195,11 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
 
 
                 ArrayList<String> ll = new ArrayList<>();
-                // Comma-separated paths are split, so "a.jpg,b.jpg" gives two entries, and a
-                // single path is added only if non-empty; "a.jpg," splits to one element, fails
-                // the length check and adds nothing.
+                // Comma-separated paths are split, so "a.jpg,b.jpg" gives two entries and
+                // "a.jpg," one, and a single path is added only if non-empty.
                 if (draftData.getImage_path().contains(",")) {
                     String array[] = draftData.getImage_path().split(",");
-                    if (array.length > 1) {
+                    if (array.length > 0) {
                         for (int i = 0; i < array.length; i++) {
                             ll.add(array[i]);
                         }
@@ -280,8 +279,7 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
                 intent.putExtra("resume_type", resume_type);
                 intent.putExtra("addressKey", addressKey);
                 intent.putExtra("sponsonKey", sponsonKey);
-                // mFileadd goes as a Serializable ArrayList of File, reflecting picks and draft
-                // files rather than the grid's current contents.
+                // mFileadd goes as a Serializable ArrayList of File, one per photo in the grid.
                 intent.putExtra("file", mFileadd);
                 startActivity(intent);
                 break;
@@ -386,14 +384,14 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // With no data there are no paths to read, and returning here also skips the file append
-        // below.
-        if (data == null) {
+        // With no data there are no paths to read, and a cancelled pick leaves the grid as it is;
+        // returning here also skips the file append below.
+        if (data == null || requestCode == RC_CHOOSE_PHOTO && resultCode != RESULT_OK) {
             return;
         }
 
-        // New picks are appended to the grid only on RESULT_OK, while a preview result replaces
-        // the grid whatever its result code.
+        // New picks are appended to the grid, while a preview result replaces the grid whatever
+        // its result code.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
@@ -401,8 +399,8 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
             mFileadd.clear();
         }
 
-        // The selected paths are read with the picker's accessor whatever the request code and
-        // appended to mFileadd (emptied above for a preview).
+        // The selected paths are read with the picker's accessor and appended to mFileadd
+        // (emptied above for a preview), so it holds the grid's photos in the grid's order.
         ArrayList<String> path = BGAPhotoPickerActivity.getSelectedPhotos(data);
         if (path.size() > 0) {
             try {

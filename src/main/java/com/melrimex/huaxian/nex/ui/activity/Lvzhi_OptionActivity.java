@@ -223,13 +223,13 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled picker returns no data, and nothing changes then.
-        if (data == null) {
+        // A cancelled picker changes nothing, whether or not it returns data.
+        if (data == null || requestCode == RC_CHOOSE_PHOTO && resultCode != RESULT_OK) {
             return;
         }
 
-        // Picker results are appended only on RESULT_OK. Preview results replace the shown list
-        // whatever the result code.
+        // Picker results are appended. Preview results replace the shown list whatever the
+        // result code.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
@@ -237,7 +237,7 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
             mFileadd.clear();
         }
         // For both request codes, the paths are read with the picker's helper and each one is
-        // appended to mFileadd (emptied above for a preview) as a File.
+        // appended to mFileadd (emptied above for a preview) as a File, so it follows the list.
         ArrayList<String> selectedImages = BGAPhotoPickerActivity.getSelectedPhotos(data);
 
         if (selectedImages.size() > 0) {
@@ -269,7 +269,7 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
                 if (draftData.getImage_path().contains(",")) {
                     String[] imgs = draftData.getImage_path().split(",");
                     int len = imgs.length;
-                    if (len > 1) {
+                    if (len > 0) {
                         for (int i = 0; i < len; i++) {
                             photoArr.add(imgs[i]);
                         }

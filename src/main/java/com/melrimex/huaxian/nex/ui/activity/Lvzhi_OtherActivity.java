@@ -52,6 +52,7 @@ import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.subsciber.ProgressSubscriber;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -178,11 +179,11 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
             // above still show.
             try {
                 ArrayList<String > imgData=new ArrayList<>();
-                // A comma list is used only when splitting gives at least two parts, e.g.
-                // "a.jpg,b.jpg" gives two paths; a single path is added only when non-empty.
+                // A comma list is split, e.g. "a.jpg,b.jpg" gives two paths and "a.jpg," one; a
+                // single path is added only when non-empty.
                 if (draftData.getImage_path().contains(",")){
                     String[] attrs = draftData.getImage_path().split(",");
-                    if (attrs.length>1){
+                    if (attrs.length>0){
                         for (int i=0;i<attrs.length;i++){
                             imgData.add(attrs[i]);
                         }
@@ -317,8 +318,9 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled pickers that return no Intent end here, so no branch below sees a null data.
-        if (data==null){
+        // Cancelled pickers that return no Intent end here, so no branch below sees a null data;
+        // a cancelled photo pick changes neither the grid nor the files.
+        if (data==null || requestCode == RC_CHOOSE_PHOTO && resultCode != RESULT_OK){
             return;
         }
         if (requestCode == 6 && resultCode == RESULT_OK){
@@ -333,10 +335,13 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             ContentResolver resolver = getContentResolver();
             Cursor cursor = resolver.query(videoUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            videoPath = cursor.getString(columnIndex);
+            // No row, no column or no path: nothing is picked.
+            videoPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (videoPath == null) {
+                return;
+            }
 
             // For "/DCIM/Clip.MP4" this gives videoName "clip.mp4" and videoType "mp4".
             int num=videoPath.lastIndexOf("/");
@@ -383,6 +388,9 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                     @Override
                     public void onError(ApiException e) {
                         dialog.dismiss();
+                        // No video is attached: the label shows none again.
+                        selectVideo.setText("");
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -464,14 +472,14 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                                         .params("token_code",token)
                                         .execute(String.class);
                              }else {
-                                 // A failed first step shows the server message here; nothing is
-                                 // returned to the next step.
+                                 // A failed first step shows the server message here; the chain
+                                 // ends without a next step and the report stays on screen.
                                  ToastUtils.showToast(httpResult.getMessage());
                              }
                          } catch (JSONException e) {
                              e.printStackTrace();
                          }
-                         return  null;
+                         return Observable.empty();
                      }
                  })
                 .subscribe(new ProgressSubscriber<String>(this,progressDialog){
@@ -555,11 +563,13 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                                         .params("resume_score_id",httpResult.getList().getResume_score_id())
                                         .params("token_code",token)
                                         .execute(String.class);
+                            }else {
+                                ToastUtils.showToast(httpResult.getMessage());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .subscribe(new ProgressSubscriber<String>(this,progressDialog){

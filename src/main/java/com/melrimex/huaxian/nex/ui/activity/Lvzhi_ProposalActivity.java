@@ -289,13 +289,13 @@ public class Lvzhi_ProposalActivity extends BaseCompatActivity implements BGASor
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A cancelled picker or preview that returns no intent changes nothing.
-        if (data == null) {
+        // A cancelled picker, or a preview that returns no intent, changes nothing.
+        if (data == null || requestCode == RC_CHOOSE_PHOTO && resultCode != RESULT_OK) {
             return;
         }
 
-        // Picker results are appended only when the result is OK, while preview results replace
-        // the grid whatever the result code.
+        // Picker results are appended, while preview results replace the grid whatever the
+        // result code.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
         } else if (requestCode == RC_PHOTO_PREVIEW) {
@@ -334,9 +334,8 @@ public class Lvzhi_ProposalActivity extends BaseCompatActivity implements BGASor
                 ArrayList<String> models = new ArrayList<>();
                 if (draftData.getImage_path().contains(",")) {
                     String a[] = draftData.getImage_path().split(",");
-                    // Only a split that yields more than one piece is added; a single path with a
-                    // trailing comma splits into one piece and adds nothing.
-                    if (a.length > 1) {
+                    // A single path with a trailing comma splits into one piece, which is added.
+                    if (a.length > 0) {
                         for (int i = 0; i < a.length; i++) {
                             models.add(a[i]);
                         }

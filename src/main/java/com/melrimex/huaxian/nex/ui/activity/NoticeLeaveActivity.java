@@ -136,8 +136,8 @@ public class NoticeLeaveActivity extends BaseCompatActivity implements BGASortab
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker or preview can return no data, and the lookups below would fail on
-        // it.
-        if (data == null) {
+        // it; a cancelled pick leaves the grid and the files as they are.
+        if (data == null || requestCode == RC_CHOOSE_PHOTO && resultCode != RESULT_OK) {
             return;
         }
         // Picker results append to the grid. Preview results replace the whole grid with what
@@ -228,6 +228,7 @@ public class NoticeLeaveActivity extends BaseCompatActivity implements BGASortab
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("数据异常");
                 }
 
             }
