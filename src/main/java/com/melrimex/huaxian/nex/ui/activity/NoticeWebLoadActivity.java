@@ -180,6 +180,7 @@ public class NoticeWebLoadActivity extends BaseNoticeLoadActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("数据异常");
                 }
 
             }

@@ -117,6 +117,7 @@ public class SatisBohuiActivity extends BaseCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("数据异常");
                         }
 
                     }

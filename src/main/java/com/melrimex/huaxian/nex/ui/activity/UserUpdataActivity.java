@@ -451,6 +451,7 @@ public class UserUpdataActivity extends BaseCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast("数据异常");
                         }
                     }
                 });
