@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 
 public final class BackendServer {
 
@@ -29,6 +30,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Store store;
+    private volatile Semaphore gate = new Semaphore(1);
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -54,6 +56,15 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** From now on answers wait until {@link #release()}, as over a slow network. */
+    public void hold() {
+        gate = new Semaphore(0);
+    }
+
+    public void release() {
+        gate.release();
     }
 
     // ---------------------------------------------------------------- read-only views for tests
@@ -117,6 +128,9 @@ public final class BackendServer {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        Semaphore g = gate;
+        g.acquireUninterruptibly();
+        g.release(); // and on to the next waiting answer
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Form form;

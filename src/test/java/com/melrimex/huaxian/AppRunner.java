@@ -49,6 +49,10 @@ public abstract class AppRunner {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(BackendServer.PORT);
+        // RxJava hands an answer callback's crash to the thread's handler: fail the test, as the app ends on a phone
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);

@@ -13,12 +13,15 @@ import android.widget.ExpandableListView;
 
 import com.melrimex.huaxian.AppRunner;
 import com.melrimex.huaxian.R;
+import com.melrimex.huaxian.nex.ui.activity.MailListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +92,22 @@ public class ContactsTest extends AppRunner {
         assertEquals(4 + 3, groups.getCount());
         groups.performItemClick(groups.getChildAt(3), 3, 3);
         assertEquals("王建国", text(next(mail), R.id.tv_name));
+    }
+
+    @Test
+    public void searchBeforeTheListAndTurnedScreen() {
+        main = login(PHONE);
+        tab(main, R.id.menu_item_lvzhi);
+        server.hold(); // a slow network: the search box is typed in before the list comes
+        click(main, R.id.mail_list);
+        ActivityController<MailListActivity> mail = Robolectric.buildActivity(MailListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        type(mail.get(), R.id.main_search, "wang");
+        server.release();
+        waitFor(() -> rows(mail.get()) == 12);
+
+        // turned, it shows one contacts list
+        mail.recreate();
+        assertEquals(1, ((ViewGroup) mail.get().findViewById(R.id.fragment_mail)).getChildCount());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.melrimex.huaxian.AppRunner;
 import com.melrimex.huaxian.R;
+import com.melrimex.huaxian.nex.ui.activity.MainActivity;
 import com.melrimex.huaxian.nex.ui.activity.MessageActivity;
 import com.melrimex.huaxian.nex.ui.activity.SearchActivity;
 import com.melrimex.huaxian.nex.ui.activity.WebViewLoadActivity;
@@ -26,7 +27,9 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -67,9 +70,32 @@ public class HomeTest extends AppRunner {
         View badge = main.findViewById(R.id.main_message);
         waitFor(() -> "3".equals(drawnText(badge)));
         click(main, R.id.main_message);
-        Activity messages = next(main);
-        assertTrue(messages instanceof MessageActivity);
-        assertEquals("通知公告", ((Toolbar) messages.findViewById(R.id.toolbar)).getTitle());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class, open).setup();
+        assertEquals("通知公告", ((Toolbar) messages.get().findViewById(R.id.toolbar)).getTitle());
+        // turned, it shows one notice list still
+        messages.recreate();
+        assertEquals(1, ((ViewGroup) messages.get().findViewById(R.id.fragment_message)).getChildCount());
+    }
+
+    @Test
+    public void turningTheScreenBeforeItsAnswersComeKeepsTheHomeTab() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, login(PHONE).getIntent()).setup();
+        ((ViewGroup) ((TabLayout) screen.get().findViewById(R.id.tl_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        ViewPager pager = screen.get().findViewById(R.id.vp_fragment);
+        waitFor(() -> list(pager, 2).getAdapter().getItemCount() == 10);
+
+        // on a slow network the screen is turned twice: the banner, badge and news pages it made in between are gone
+        // before their answers come
+        server.hold();
+        screen.recreate();
+        screen.recreate();
+        server.release();
+        Activity main = screen.get();
+        ViewPager turned = main.findViewById(R.id.vp_fragment);
+        waitFor(() -> texts(main.findViewById(R.id.banner)).contains("县政协第十届委员会第三次会议隆重开幕")
+                && ReadingTest.pageRows(turned).equals(List.of(10, 10, 10)));
     }
 
     @Test

@@ -24,7 +24,9 @@ import com.melrimex.huaxian.nex.ui.activity.NoticeWebLoadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J08-J10: the push client id, a transmitted message's notification, and tapping it. */
@@ -87,10 +90,13 @@ public class PushTest extends AppRunner {
         tap(noticePush(4));
         FlashActivity splash = start(shadowOf(app).getNextStartedActivity());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MainActivity main = next(splash);
-        notice = next(main);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        notice = next(main.get());
         assertShows(notice, NOTICE_TITLE, server.baseUrl() + "/notice/21.html?uid=1");
         assertEquals("activity", bean(notice).getMa_type());
+        // turned, the main screen does not open it again
+        main.recreate();
+        assertNull(shadowOf(app).getNextStartedActivity());
         tap(articlePush);
         splash = start(shadowOf(app).getNextStartedActivity());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melrimex.huaxian.AppRunner;
 import com.melrimex.huaxian.R;
+import com.melrimex.huaxian.nex.ui.activity.MainActivity;
 import com.melrimex.huaxian.nex.ui.fragment.LookAndReadRootFragment;
 import com.melrimex.huaxian.nex.ui.fragment.LvzhiRootFragment;
 import com.melrimex.huaxian.sdk.adapter.FragmentAdapter;
@@ -22,7 +23,12 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +70,23 @@ public class ReadingTest extends AppRunner {
     }
 
     @Test
+    public void turningTheScreenBeforeTheArticlesComeKeepsTheTab() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, login(PHONE).getIntent()).setup();
+        tab(screen.get(), R.id.menu_item_tongxunlu);
+        ViewGroup tabs = root(screen.get(), LookAndReadRootFragment.class).findViewById(R.id.tl_tabs);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> rows(readingList(screen.get(), 2)) == 10);
+
+        // on a slow network the screen is turned twice: the pages it made in between are gone before their answers come
+        server.hold();
+        screen.recreate();
+        screen.recreate();
+        server.release();
+        ViewPager pager = root(screen.get(), LookAndReadRootFragment.class).findViewById(R.id.vp_fragment);
+        waitFor(() -> pageRows(pager).equals(List.of(10, 10, 10)));
+    }
+
+    @Test
     public void dutyDashboardOpensItsScreens() {
         Activity main = login(PHONE);
         tab(main, R.id.menu_item_lvzhi);
@@ -90,6 +113,16 @@ public class ReadingTest extends AppRunner {
     static RecyclerView readingList(Activity main, int page) {
         ViewPager pager = root(main, LookAndReadRootFragment.class).findViewById(R.id.vp_fragment);
         return ((FragmentAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.rv_weixin);
+    }
+
+    /** The rows of each news list a pager holds (its pages beside the shown one too). */
+    static List<Integer> pageRows(ViewPager pager) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.rv_weixin);
+            if (list != null && list.getAdapter() instanceof BaseQuickAdapter) out.add(rows(list));
+        }
+        return out;
     }
 
     static int rows(RecyclerView list) {

@@ -1,6 +1,6 @@
 /*
- * Hosts the contacts screen. initView sets the toolbar title and white title text, then adds a new
- * MailListFragment into the fragment_mail container of activity_mail_list.
+ * Hosts the contacts screen. initView sets the toolbar title and white title text, then, on a fresh
+ * start, adds a new MailListFragment into the fragment_mail container of activity_mail_list.
  */
 package com.melrimex.huaxian.nex.ui.activity;
 
@@ -26,9 +26,10 @@ public class MailListActivity extends BaseCompatActivity {
 
         initTitleBar(mToolbar, "通讯录");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        // Uses add instead of replace, so each call puts one more fragment into
-        // R.id.fragment_mail.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_mail, MailListFragment.newInstance()).commit();
+        // Added on a fresh start only; after recreation the restored one is still there.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_mail, MailListFragment.newInstance()).commit();
+        }
 
     }
 

@@ -66,9 +66,10 @@ public class MainActivity extends BaseCompatActivity {
         // Registers the push intent service on every creation, before the push-payload check
         // below.
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), DemoIntentService.class);
-        // Runs on every onCreate, including recreation, so the same intent extras can open the
-        // notice page again.
-        jumpToOtherPage();
+        // Only on a fresh start: a recreated screen has handled its intent's extras already.
+        if (savedInstanceState == null) {
+            jumpToOtherPage();
+        }
     }
 
     @Override

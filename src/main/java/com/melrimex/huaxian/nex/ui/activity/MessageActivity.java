@@ -46,9 +46,10 @@ public class MessageActivity extends BaseCompatActivity {
         id = SpUtils.getString(this, "userid", "");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
 
-        // The fragment is added on every initView; after recreation the restored one is still
-        // there, so a second copy is added.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_message, NoticeFragment.newInstance()).commit();
+        // Added on a fresh start only; after recreation the restored one is still there.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_message, NoticeFragment.newInstance()).commit();
+        }
     }
 
     @Override

@@ -117,6 +117,8 @@ public class CppccWorkFragment extends BaseCompatFragment {
 
                     @Override
                     public void onSuccess(String s) {
+                        // A late answer, after the view is gone (unbound), has nothing to show.
+                        if (rvWeixin == null) return;
                         if (s == null) {
                             mZxdtAdapter.setEmptyView(errorView);
                             finishRefresh();
@@ -149,6 +151,7 @@ public class CppccWorkFragment extends BaseCompatFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh();
                         }
                     }
                 });

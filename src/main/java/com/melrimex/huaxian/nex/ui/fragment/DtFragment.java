@@ -110,7 +110,8 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
 
                     @Override
                     public void onSuccess(String s) {
-                        if (s == null) {
+                        // a late answer, after the view is gone (unbound), has nothing to show
+                        if (s == null || mBanner == null) {
                             return;
                         }
                         try {
@@ -205,6 +206,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
 
                     @Override
                     public void onSuccess(String s) {
+                        if (mMainMessage == null) return;
                         try {
                             HttpResult datajson = JSONObject.parseObject(s, HttpResult.class);
 

@@ -114,6 +114,8 @@ public class HistoryFragment extends BaseCompatFragment {
 
             @Override
             public void onSuccess(String str) {
+                // A late answer, after the view is gone (unbound), has nothing to show.
+                if (rvWeixin == null) return;
                 if (str == null) {
                     finishRefresh();
                     return;
@@ -143,9 +145,8 @@ public class HistoryFragment extends BaseCompatFragment {
                         finishRefresh();
                     }
                 } catch (JSONException e) {
-                    // A parse failure never calls finishRefresh, so the header or footer stays in
-                    // its loading state.
                     e.printStackTrace();
+                    finishRefresh();
                 }
             }
         });

@@ -105,11 +105,10 @@ public class LetterFragment extends BaseCompatFragment {
         mWaveSideBarView.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {
-                // Scrolls to the first contact whose pinyin starts with the picked letter;
-                // contacts are in sorted order, so that is the start of the group. An empty pinyin
-                // makes substring throw.
-                for (int i = 0; i < mZimuBeanList.size(); i++) {
-                    if (mZimuBeanList.get(i).getPinyin().substring(0, 1).toUpperCase().equals(index)) {
+                // Scrolls to the first shown contact under the picked letter (its index, the header
+                // the list shows); contacts are in sorted order, so that is the start of the group.
+                for (int i = 0; i < mShowModels.size(); i++) {
+                    if (mShowModels.get(i).getIndex().equals(index)) {
                         ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
 
                         return;
@@ -141,8 +140,10 @@ public class LetterFragment extends BaseCompatFragment {
                         mShowModels.add(model);
                     }
                 }
-                // If the list has not loaded yet, adapter is still null here.
-                adapter.notifyDataSetChanged();
+                // Before the list has loaded there is no adapter yet; doList shows the list then.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 

@@ -57,6 +57,8 @@ public class LookAndReadFragment extends BaseCompatFragment {
 
     public void showTabList(String[] titles) {
         Logger.w(Arrays.toString(titles));
+        // A view made again without a new attach fills the list again: drop the earlier pages.
+        fragments.clear();
         // Tab index picks the fragment: 0, 1 and 2 map to the three pages; extra titles would get
         // a tab with no page.
         for (int i = 0; i < titles.length; i++) {

@@ -115,8 +115,9 @@ public class Lvzhi_StudyFragment extends BaseCompatFragment {
 
                     @Override
                     public void onSuccess(String json) {
-                        // finishRefresh runs on every path except a parse error, which leaves the
-                        // refresh spinner running.
+                        // A late answer, after the view is gone (unbound), has nothing to show.
+                        if (rvWeixin == null) return;
+                        // finishRefresh runs on every path, a parse error included.
                         if (json ==null){
                             finishRefresh();
                             return;
@@ -144,6 +145,7 @@ public class Lvzhi_StudyFragment extends BaseCompatFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh();
                         }
                     }
                 });

@@ -57,6 +57,8 @@ public class MailListFragment extends BaseCompatFragment {
     public void showTabList(String[] tabDataList) {
 
         Logger.w(Arrays.toString(tabDataList));
+        // A view made again without a new attach fills the list again: drop the earlier pages.
+        fragments.clear();
         for (int i = 0; i < tabDataList.length; i++) {
             TabLayout.Tab mTab = tlTabs.newTab();
             mTab.setText(tabDataList[i]);

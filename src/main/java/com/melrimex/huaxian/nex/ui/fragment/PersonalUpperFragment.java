@@ -119,9 +119,9 @@ public class PersonalUpperFragment extends BaseCompatFragment {
         });
     }
     public void showPopupView() {
-        // A fresh layout is inflated only to serve as the anchor view; with BOTTOM | LEFT and zero
-        // offsets the popup sits at the bottom-left of the window.
-        View rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_personal, null);
+        // The activity's window is the anchor (an unattached view has no window token); with
+        // BOTTOM | LEFT and zero offsets the popup sits at the bottom-left of the window.
+        View rootView = mActivity.getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
     public void dismissPopupView() {

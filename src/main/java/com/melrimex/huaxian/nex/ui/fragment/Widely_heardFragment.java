@@ -115,6 +115,8 @@ public class Widely_heardFragment extends BaseCompatFragment {
 
                     @Override
                     public void onSuccess(String response) {
+                        // A late answer, after the view is gone (unbound), has nothing to show.
+                        if (rvWeixin == null) return;
                         if (response == null) {
                             finishRefresh();
                             return;
@@ -147,6 +149,7 @@ public class Widely_heardFragment extends BaseCompatFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh();
                         }
 
                     }

@@ -109,6 +109,8 @@ public class WyfcFragment extends BaseCompatFragment {
 
                     @Override
                     public void onSuccess(String response) {
+                        // A late answer, after the view is gone (unbound), has nothing to show.
+                        if (rvWeixin == null) return;
                         if (response == null) {
                             finishRefresh();
                             return;
@@ -138,6 +140,7 @@ public class WyfcFragment extends BaseCompatFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishRefresh();
                         }
                     }
                 });

@@ -108,6 +108,8 @@ public class ZxdtFragment extends BaseCompatFragment {
 
                     @Override
                     public void onSuccess(String response) {
+                        // A late answer, after the view is gone (unbound), has nothing to show.
+                        if (rvWeixin == null) return;
                         if (response == null) {
                             // A null body is handled like a network error: the error view replaces
                             // the loading view rather than the empty view.
@@ -138,9 +140,8 @@ public class ZxdtFragment extends BaseCompatFragment {
                                 finishRefresh();
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON skips finishRefresh, leaving the refresh or load-more
-                            // indicator running.
                             e.printStackTrace();
+                            finishRefresh();
                         }
                     }
                 });
