@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -85,7 +86,7 @@ public class DutyRecordTest extends DutyRunner {
         assertEquals("5/1/3", r.getString("resume_type") + "/" + r.getString("status") + "/" + r.getString("add_score_id"));
     }
 
-    /** J36: nothing starts the bonus-item form, so it is started with the extras it reads; charity needs an amount. */
+    /** J36: nothing starts the bonus-item form, so it is started with the extras it reads; charity needs an amount, also after a cancelled re-pick. */
     @Test
     public void bonusItemForCharityNeedsAnAmount() {
         login(PHONE);
@@ -94,6 +95,8 @@ public class DutyRecordTest extends DutyRunner {
                 .putExtra("resume_id", "").putExtra("resume_score_id", "").putExtra("file", new ArrayList<File>()));
         click(form, R.id.layout_yiji);
         pickItem(2);
+        click(form, R.id.layout_yiji);
+        tapDialog(BUTTON_NEGATIVE);
         assertEquals("参加公益活动", text(form, R.id.tv_yiji));
         assertEquals(View.VISIBLE, form.findViewById(R.id.layout_note).getVisibility());
         click(form, R.id.Tv_Right);

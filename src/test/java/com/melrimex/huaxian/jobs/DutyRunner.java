@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -21,6 +23,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +104,52 @@ abstract class DutyRunner extends AppRunner {
         tap(picker, "确定(1/");
         returnTo(screen, picker);
         return photo;
+    }
+
+    /** On a submit screen: ticks contacts 2 and 3 as co-signers and brings them back to it. */
+    protected static void pickTwoCoSigners(Activity submit) {
+        click(submit, R.id.layout_lianming);
+        Activity chosen = next(submit);
+        click(chosen, R.id.layout_lianmingadd);
+        Activity members = next(chosen);
+        RecyclerView list = members.findViewById(R.id.main_recycler);
+        waitFor(() -> list.getChildCount() > 2);
+        list.getChildAt(1).performClick();
+        list.getChildAt(2).performClick();
+        click(members, R.id.Tv_Right);
+        returnTo(chosen, members);
+        click(chosen, R.id.Tv_Right);
+        returnTo(submit, chosen);
+    }
+
+    /** On a submit screen: reopens the co-signers, taps 删除 on each of them and confirms. */
+    protected static void removeAllCoSigners(Activity submit) {
+        click(submit, R.id.layout_lianming);
+        Activity chosen = next(submit);
+        RecyclerView list = chosen.findViewById(R.id.rc_lmaddlist);
+        while (list.getAdapter().getItemCount() > 0) {
+            frame();
+            View delete = list.getChildAt(0).findViewById(R.id.lianmin_delect);
+            int[] at = new int[2], origin = new int[2];
+            delete.getLocationInWindow(at);
+            list.getLocationInWindow(origin);
+            float x = at[0] - origin[0] + delete.getWidth() / 2f, y = at[1] - origin[1] + delete.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            idle();
+        }
+        click(chosen, R.id.Tv_Right);
+        returnTo(submit, chosen);
+    }
+
+    /** The member logs in on another phone: the server gives that phone a new token, and this phone's no longer counts. */
+    protected void loginOnAnotherPhone() throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "/api/zxUser/upsms.json")
+                .post(new FormBody.Builder().add("tel", PHONE).build()).build()).execute().close();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "/api/zxUser/login.json")
+                .post(new FormBody.Builder().add("tel", PHONE).add("code", server.smsCode(PHONE)).build()).build()).execute().close();
     }
 
     /** The member's record whose key holds that value. */

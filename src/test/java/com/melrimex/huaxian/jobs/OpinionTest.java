@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,5 +37,35 @@ public class OpinionTest extends DutyRunner {
         JSONObject r = recordWith("title", "关于农贸市场环境整治的建议");
         assertEquals("2/1", r.getString("resume_type") + "/" + r.getString("status"));
         assertEquals("群众反映城关农贸市场排水不畅。", r.getString("content"));
+    }
+
+    /** Co-signers picked and then all removed again are not sent; the opinion goes in alone. */
+    @Test
+    public void removedCoSignersAreNotSent() {
+        Activity editor = openDutyEntry(1);
+        type(editor, R.id.edit_title, "关于老旧小区加装电梯的建议");
+        type(editor, R.id.edit_content, "居民反映上下楼不便。");
+        click(editor, R.id.Tv_Right);
+        Activity submit = next(editor);
+        pickTwoCoSigners(submit);
+        removeAllCoSigners(submit);
+        click(submit, R.id.Tv_Right);
+        waitForToast("提交成功");
+        JSONObject r = recordWith("title", "关于老旧小区加装电梯的建议");
+        assertEquals("1/1/", r.getString("status") + "/" + r.getString("join_type") + "/" + r.getString("join_name"));
+    }
+
+    /** A submit the server refuses (the member has since logged in on another phone) shows its message; the screen stays. */
+    @Test
+    public void refusedSubmitShowsTheServersMessage() throws Exception {
+        Activity editor = openDutyEntry(1);
+        type(editor, R.id.edit_title, "关于规范占道经营的建议");
+        type(editor, R.id.edit_content, "建议规范占道经营。");
+        click(editor, R.id.Tv_Right);
+        Activity submit = next(editor);
+        loginOnAnotherPhone();
+        click(submit, R.id.Tv_Right);
+        waitForToast("登录已失效,请重新登录");
+        assertFalse(submit.isFinishing());
     }
 }

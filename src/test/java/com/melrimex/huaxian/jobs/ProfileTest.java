@@ -9,13 +9,17 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.melrimex.huaxian.AppRunner;
 import com.melrimex.huaxian.R;
+import com.melrimex.huaxian.nex.ui.activity.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +73,28 @@ public class ProfileTest extends AppRunner {
         assertEquals("女", profile().getString("sex"));
         assertEquals("回族", profile().getString("nation_cn"));
         assertTrue(edit.isFinishing() && info.isFinishing());
+    }
+
+    /** J20: the member leaves the profile before the server answers, then opens it again. */
+    @Test
+    public void profileLeftBeforeTheAnswerOpensAgain() {
+        Activity main = login(PHONE);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // where a phone ends the app
+        try {
+            click(main, R.id.main_userInfo);
+            ActivityController<UserInfoActivity> left = Robolectric.buildActivity(UserInfoActivity.class,
+                    shadowOf(main).getNextStartedActivity()).create();
+            left.get().onBackPressed();
+            left.destroy();
+            click(main, R.id.main_userInfo);
+            Activity info = next(main);
+            waitFor(() -> profile().getString("name").equals(text(info, R.id.tv_name)));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(crash[0]);
     }
 
     private static void pick(int item) {

@@ -22,6 +22,7 @@ import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,37 @@ public class ProposalTest extends DutyRunner {
         JSONObject r = recordWith("title", "关于完善农村公路养护的提案");
         assertEquals("1/3", r.getString("status") + "/" + r.getString("join_type"));
         assertEquals(names, r.getString("join_name"));
+    }
+
+    /** J32: co-signers picked and then all removed again are not sent; the proposal goes in alone. */
+    @Test
+    public void removedCoSignersAreNotSent() {
+        Activity editor = openDutyEntry(0);
+        type(editor, R.id.edit_title, "关于增设公交站点的提案");
+        type(editor, R.id.edit_content, "建议在城东新区增设公交站点。");
+        click(editor, R.id.Tv_Right);
+        Activity submit = next(editor);
+        pickTwoCoSigners(submit);
+        assertEquals("已选择2人", text(submit, R.id.tv_lianming));
+        removeAllCoSigners(submit);
+        assertEquals("独立提交不用选择", text(submit, R.id.tv_lianming));
+        click(submit, R.id.Tv_Right);
+        waitForToast("提交成功");
+        JSONObject r = recordWith("title", "关于增设公交站点的提案");
+        assertEquals("1/1/", r.getString("status") + "/" + r.getString("join_type") + "/" + r.getString("join_name"));
+    }
+
+    /** J31: a submit the server refuses (the member has since logged in on another phone) shows its message; the screen stays. */
+    @Test
+    public void refusedSubmitShowsTheServersMessage() throws Exception {
+        Activity editor = openDutyEntry(0);
+        type(editor, R.id.edit_content, "建议加强河道巡查。");
+        click(editor, R.id.Tv_Right);
+        Activity submit = next(editor);
+        loginOnAnotherPhone();
+        click(submit, R.id.Tv_Right);
+        waitForToast("登录已失效,请重新登录");
+        assertFalse(submit.isFinishing());
     }
 
     private static String name(RecyclerView list, int row) {

@@ -51,14 +51,14 @@ public class ScanTest extends AppRunner {
     }
 
     @Test
-    public void myCodeHoldsMyIdAndTokenAndIsSaved() throws Exception {
+    public void myCodeHoldsMyIdButNotMyTokenAndIsSaved() throws Exception {
         login(PHONE);
         int id = server.memberId(PHONE);
         // nothing in the app starts this screen
         Activity mine = start(new Intent(app, MyScanActivity.class));
         Bitmap code = ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.img_erweima)).getDrawable()).getBitmap();
         click(mine, R.id.tv_saoma);
-        assertEquals(id + server.token(id), snap(next(mine), code));
+        assertEquals(String.valueOf(id), snap(next(mine), code));
 
         click(mine, R.id.btnRight);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");

@@ -105,8 +105,8 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
             public void onSelectIndexItem(String index) {
                 for (int i=0;i<mZimuBeanList.size();i++){
                     // Relies on the list being sorted, so the first contact whose pinyin starts
-                    // with the tapped letter begins that section.
-                    if (mZimuBeanList.get(i).getPinyin().substring(0,1).toUpperCase().equals(index)){
+                    // with the tapped letter begins that section. An empty pinyin starts with none.
+                    if (mZimuBeanList.get(i).getPinyin().toUpperCase().startsWith(index)){
                         ((LinearLayoutManager) mRcLmaddlist.getLayoutManager()).scrollToPositionWithOffset(i,0);
                         return;
                     }
@@ -200,6 +200,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(e.getMessage());
                         }
 
                     }

@@ -305,7 +305,10 @@ public class Lvzhi_LvzhipjActivity extends BaseCompatActivity {
                         mLzPingName.setText(resultList.getUsername());
                         mLzPingZf.setText("总分"+resultList.getAll_score()+"  |  排名"+resultList.getAll_order());
                         // Each score is parsed only when the string is non-empty. When a string is
-                        // empty, that counter keeps its current value.
+                        // empty, that counter stays at the 0 it is reset to here, so no score of the
+                        // year viewed before is left standing.
+                        tiansum = tianjc = tianjf = minyisum = minyijc = minyijf = huiyisum = huiyijc = huiyijf = 0;
+                        huodongsum = huodongjc = huodongjf = shuzhisum = shuzhijc = qitasum = qitajf = 0;
                         if (!StringUtils.isEmpty(resultList.getResume_1().getResume_all_socre_1())){
                               tiansum = Integer.parseInt(resultList.getResume_1().getResume_all_socre_1());
                         }

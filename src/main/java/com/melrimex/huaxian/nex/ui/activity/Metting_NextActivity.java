@@ -31,6 +31,7 @@ import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.subsciber.ProgressSubscriber;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -183,10 +184,9 @@ public class Metting_NextActivity extends BaseCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // On failure or a parse error this returns null, which RxJava's flatMap
-                        // does not accept as a source, so the chain ends in onError and the second
-                        // request is never sent.
-                        return null;
+                        // On failure or a parse error the second request is never sent; the reply
+                        // goes on to onNext, which shows its message.
+                        return Observable.just(s);
                     }
                 })
                 .subscribe(new ProgressSubscriber<String>(this, progressDialog) {
@@ -268,7 +268,7 @@ public class Metting_NextActivity extends BaseCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        return null;
+                        return Observable.just(s);
                     }
                 })
                 .subscribe(new ProgressSubscriber<String>(this, progressDialog) {

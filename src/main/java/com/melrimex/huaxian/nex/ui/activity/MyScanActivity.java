@@ -22,8 +22,7 @@ import com.melrimex.huaxian.sdk.widgets.ActionSheetDialog;
 import com.yzq.zxinglibrary.encode.CodeCreator;
 
 /**
- * Shows a QR code built from the stored user id and token, and offers saving it or opening the
- * scanner.
+ * Shows a QR code built from the stored user id, and offers saving it or opening the scanner.
  */
 public class MyScanActivity extends BaseCompatActivity {
 
@@ -39,11 +38,10 @@ public class MyScanActivity extends BaseCompatActivity {
         initTitleBar(mToolbar, "我的二维码");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
         String id = SpUtils.getString(this, "userid", "");
-        String token = SpUtils.getString(this, "tokencode", "");
         SpUtils.getString(this, "avatar", "");
-        // The id and token are joined with no separator. With both unset, the code encodes an
-        // empty string.
-        textContent = id + token;
+        // Only the id: the image is shown and saved for others to scan, so it carries no session
+        // token. With no id stored, the code encodes an empty string.
+        textContent = id;
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.newslogo);
         // The QR code is 200x200 with the newslogo drawable passed in as well. On a null result

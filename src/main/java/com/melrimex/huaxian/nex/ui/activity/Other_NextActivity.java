@@ -32,6 +32,7 @@ import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.subsciber.ProgressSubscriber;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -73,7 +74,8 @@ public class Other_NextActivity extends BaseCompatActivity {
      */
     private String add_content = "在媒体发表宣传";
     /**
-     * 1-based ids matching picker index plus one; with no pick made, both stay 1.
+     * 1-based ids matching picker index plus one; with no pick made, or a picker cancelled, they
+     * keep their value.
      */
     private int scoreFirstId = 1;
     private int scoreSecondId = 1;
@@ -187,9 +189,9 @@ public class Other_NextActivity extends BaseCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Returning null from flatMap is an RxJava error, so a failed first step reaches
-                // onError, not onNext.
-                return null;
+                // A failed first step sends no second request; its reply goes on to onNext, which
+                // shows its message.
+                return Observable.just(s);
             }
         }).subscribe(new ProgressSubscriber<String>(this,iProgressDialog) {
 
@@ -201,7 +203,7 @@ public class Other_NextActivity extends BaseCompatActivity {
 
             @Override
             public void onNext(String s) {
-                // Guard against an empty result; the second response body is parsed below.
+                // Guard against an empty result; the reply of the last step sent is parsed below.
                 if(s==null){
                     return;
                 }
@@ -225,9 +227,6 @@ public class Other_NextActivity extends BaseCompatActivity {
     }
 
     private void pickType() {
-        // Reset before adding the picked index, so repeat picks do not keep adding up; a cancelled
-        // picker leaves the id at 1.
-        scoreFirstId = 1;
         picker = new SinglePicker<>(this, yijiData);
         picker.setCanLoop(false);//禁用循环
         picker.setTopBackgroundColor(0xFFEEEEEE);
@@ -279,18 +278,17 @@ public class Other_NextActivity extends BaseCompatActivity {
                 mTvYiji.setText(item);
                 add_content = item;
                 mTvErjititle.setText(item);
-                // Only the displayed level text is reset; scoreSecondId keeps its last value.
+                // The level goes back to its first entry, on screen and in scoreSecondId.
                 mTvErji.setText(erjiData[0]);
-                // Example: picking index 2 gives scoreFirstId = 1 + 2 = 3.
-                scoreFirstId = scoreFirstId + index;
+                scoreSecondId = 1;
+                // Example: picking index 2 gives scoreFirstId = 2 + 1 = 3.
+                scoreFirstId = index + 1;
             }
         });
         picker.show();
     }
 
     private void pickErji() {
-        // Reset for the same reason as scoreFirstId, so the id is 1 to 3 matching 市级, 省级, 中央级.
-        scoreSecondId = 1;
         erji = new SinglePicker<>(this, erjiData);
         erji.setCanLoop(false);//禁用循环
         erji.setTopBackgroundColor(0xFFEEEEEE);
@@ -317,7 +315,8 @@ public class Other_NextActivity extends BaseCompatActivity {
         erji.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
-                scoreSecondId = scoreSecondId + index;
+                // The id is 1 to 3 matching 市级, 省级, 中央级.
+                scoreSecondId = index + 1;
                 mTvErji.setText(item);
             }
         });

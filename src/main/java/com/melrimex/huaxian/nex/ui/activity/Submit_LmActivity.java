@@ -29,6 +29,7 @@ import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.subsciber.ProgressSubscriber;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
@@ -57,8 +58,8 @@ public class Submit_LmActivity extends BaseCompatActivity {
     TextView mTvLianming;
     private String token = "";
     /**
-     * Comma-joined ids of the picked members, for example ids 3, 7 and 12 give "3,7,12". It stays
-     * "" until at least one member is picked.
+     * Comma-joined ids of the picked members, for example ids 3, 7 and 12 give "3,7,12". It is ""
+     * while no member is picked.
      */
     private String otherIds = "";
     private String userid = "";
@@ -197,8 +198,9 @@ public class Submit_LmActivity extends BaseCompatActivity {
                             e.printStackTrace();
                         }
                         // Reached when the status is not "success" or the JSON cannot be parsed.
-                        // No second request is sent.
-                        return null;
+                        // No second request is sent; the reply goes on to onNext, which shows its
+                        // message.
+                        return Observable.just(s);
                     }
                 })
                 .subscribe(new ProgressSubscriber<String>(Submit_LmActivity.this, progressDialog2) {
@@ -275,6 +277,7 @@ public class Submit_LmActivity extends BaseCompatActivity {
 
                         otherIds = builder.toString();
                     } else {
+                        otherIds = "";
                         mTvLianming.setText("独立提交不用选择");
                         mTvLianming.setTextColor(getResources().getColor(R.color.color_lm));
                     }

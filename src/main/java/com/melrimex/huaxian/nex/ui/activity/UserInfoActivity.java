@@ -219,16 +219,16 @@ public class UserInfoActivity extends BaseCompatActivity {
 
          @Override
          public void onSuccess(String s) {
-            // A null body is ignored silently. No toast is shown and no fields are changed.
-            if (s==null){
+            // A null body is ignored silently. No toast is shown and no fields are changed; nor
+            // are they once the user has left the screen, whose views and image loader are gone.
+            if (s==null || isDestroyed()){
                return;
             }
             try {
                HttpResult httpResult= JSONObject.parseObject(s,HttpResult.class);
-               // Only the exact status "success" fills the views. Any other status shows the
-               // server's message. A missing status throws a NullPointerException, which this
-               // catch does not handle.
-               if (httpResult.getStatus().equals("success")){
+               // Only the exact status "success" fills the views. Any other status, or none,
+               // shows the server's message.
+               if ("success".equals(httpResult.getStatus())){
                   // The payload sits as a JSON string in the list field and is parsed a second
                   // time into the bean.
                   String json=httpResult.getList();
