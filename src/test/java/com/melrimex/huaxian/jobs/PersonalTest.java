@@ -53,7 +53,7 @@ public class PersonalTest extends AppRunner {
         int[] px = new int[w * h];
         qr.getPixels(px, 0, w, 0, 0, w, h);
         String content = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-        assertEquals(id + "," + server.token(id), content);
+        assertEquals(String.valueOf(id), content); // no session token in a code others scan
         assertTrue(me.findViewById(R.id.tv_saoma).performClick());
         assertTrue(next(main) instanceof ScanActivity);
     }

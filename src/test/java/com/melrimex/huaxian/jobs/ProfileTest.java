@@ -19,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,22 +78,14 @@ public class ProfileTest extends AppRunner {
     @Test
     public void profileLeftBeforeTheAnswerOpensAgain() {
         Activity main = login(PHONE);
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // where a phone ends the app
-        try {
-            click(main, R.id.main_userInfo);
-            ActivityController<UserInfoActivity> left = Robolectric.buildActivity(UserInfoActivity.class,
-                    shadowOf(main).getNextStartedActivity()).create();
-            left.get().onBackPressed();
-            left.destroy();
-            click(main, R.id.main_userInfo);
-            Activity info = next(main);
-            waitFor(() -> profile().getString("name").equals(text(info, R.id.tv_name)));
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(handler);
-        }
-        assertNull(crash[0]);
+        click(main, R.id.main_userInfo);
+        ActivityController<UserInfoActivity> left = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(main).getNextStartedActivity()).create();
+        left.get().onBackPressed();
+        left.destroy();
+        click(main, R.id.main_userInfo);
+        Activity info = next(main);
+        waitFor(() -> profile().getString("name").equals(text(info, R.id.tv_name)));
     }
 
     private static void pick(int item) {

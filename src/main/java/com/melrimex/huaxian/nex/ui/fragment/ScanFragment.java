@@ -42,12 +42,12 @@ public class ScanFragment extends BaseCompatFragment {
 
     @Override
     public void initUI(View mRootView, @Nullable Bundle savedInstanceState) {
-        // Both values default to "", so a missing login still produces the QR text ",".
+        // The id defaults to "", so a missing login produces an empty QR text.
         String userid = SpUtils.getString(getActivity(), "userid", "");
-        String tokencode = SpUtils.getString(getActivity(), "tokencode", "");
         SpUtils.getString(getActivity(), "avatar", "");
-        // The QR payload is the user id and token code joined by a comma, for example "42,abc".
-        textContent = userid + "," + tokencode;
+        // The QR payload is the user id alone, for example "42": the code is shown for others to
+        // scan, so it carries no session token.
+        textContent = userid;
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.newslogo);
         // Builds a 200 by 200 pixel QR bitmap with the logo placed over it.
         Bitmap bitmap = CodeCreator.createQRCode(textContent, 200, 200, logo);
