@@ -48,9 +48,9 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 0 or 1 produces a null holder.
-        if (viewType == 0) {
+        if (viewType == ItemStatus.VIEW_TYPE_GROUPITEM) {
             return this.groupItemViewHolder(parent);
-        } else if (viewType == 1) {
+        } else if (viewType == ItemStatus.VIEW_TYPE_SUBITEM) {
             return this.subItemViewHolder(parent);
         } else {
             return null;
@@ -61,7 +61,7 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ItemStatus itemStatus = this.getItemStatusByPosition(position);
         ZimuBean dataTree = this.dataTrees.get(itemStatus.getGroupItemIndex());
-        if (itemStatus.getViewType() == 0) {
+        if (itemStatus.getViewType() == ItemStatus.VIEW_TYPE_GROUPITEM) {
             this.onGroupItemBindViewHolder(holder, itemStatus.getGroupItemIndex());
             // A tap on a group row flips its expanded flag and reports the flag it had before.
             holder.itemView.setOnClickListener(
@@ -74,7 +74,7 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
                             onGroupItemClick(isExpanded, (GVH) holder, groupItemIndex);
                         }
                     });
-        } else if (itemStatus.getViewType() == 1) {
+        } else if (itemStatus.getViewType() == ItemStatus.VIEW_TYPE_SUBITEM) {
             this.onSubItemBindViewHolder(holder, itemStatus.getGroupItemIndex(), itemStatus.getSubItemIndex());
             // The click listener is reattached on every bind, so it uses the indices of the row's
             // latest binding.
