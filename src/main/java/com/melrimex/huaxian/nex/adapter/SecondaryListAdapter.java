@@ -60,7 +60,6 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ItemStatus itemStatus = this.getItemStatusByPosition(position);
-        ZimuBean dataTree = this.dataTrees.get(itemStatus.getGroupItemIndex());
         if (itemStatus.getViewType() == ItemStatus.VIEW_TYPE_GROUPITEM) {
             this.onGroupItemBindViewHolder(holder, itemStatus.getGroupItemIndex());
             // A tap on a group row flips its expanded flag and reports the flag it had before.
@@ -121,7 +120,6 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
     private ItemStatus getItemStatusByPosition(int position) {
         ItemStatus itemStatus = new ItemStatus();
         int tempOffest = 0;
-        boolean isGroupItemVisible = false;
         int i;
         for (i = 0; i < groupItemStatus.size(); i++) {
             // Example: position 2 with three groups stops at i=2, the third group's row.
@@ -135,7 +133,6 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
                 break;
             }
             tempOffest++;
-            isGroupItemVisible = groupItemStatus.get(i);
         }
 
         // A position past the last group is resolved as a sub row of the final group, leaving the
