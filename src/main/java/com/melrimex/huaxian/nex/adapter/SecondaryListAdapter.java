@@ -119,20 +119,20 @@ public abstract class SecondaryListAdapter<GVH, SVH extends RecyclerView.ViewHol
      */
     private ItemStatus getItemStatusByPosition(int position) {
         ItemStatus itemStatus = new ItemStatus();
-        int tempOffest = 0;
+        int offset = 0;
         int i;
         for (i = 0; i < groupItemStatus.size(); i++) {
             // Example: position 2 with three groups stops at i=2, the third group's row.
-            if (tempOffest == position) {
+            if (offset == position) {
                 itemStatus.setViewType(ItemStatus.VIEW_TYPE_GROUPITEM);
                 itemStatus.setGroupItemIndex(i);
                 break;
-            } else if (tempOffest > position) {
+            } else if (offset > position) {
                 itemStatus.setViewType(ItemStatus.VIEW_TYPE_SUBITEM);
                 itemStatus.setGroupItemIndex(i - 1);
                 break;
             }
-            tempOffest++;
+            offset++;
         }
 
         // A position past the last group is resolved as a sub row of the final group, leaving the
