@@ -26,7 +26,7 @@ public class LmContactsAdapter extends RecyclerView.Adapter<LmContactsAdapter.Co
   public LmContactsAdapter(List<ZimuBean> contacts, Context mContext) {
     this.contacts = contacts;
     this.mContext=mContext;
-    initDate();
+    initData();
   }
 
   /**
@@ -39,7 +39,7 @@ public class LmContactsAdapter extends RecyclerView.Adapter<LmContactsAdapter.Co
    * Marks every position unselected; call again after the list size changes, or new positions have
    * no entry.
    */
-  public void initDate() {
+  public void initData() {
     isSelected = new HashMap<Integer, Boolean>();
     for (int i = 0; i < contacts.size(); i++) {
       isSelected.put(i, false);
