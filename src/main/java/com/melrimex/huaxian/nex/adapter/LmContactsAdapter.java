@@ -62,7 +62,6 @@ public class LmContactsAdapter extends RecyclerView.Adapter<LmContactsAdapter.Co
 
   @Override
   public void onBindViewHolder(ContactsViewHolder contactsViewHolder, final int position) {
-    final  ContactsViewHolder holder=contactsViewHolder;
     final ZimuBean bean = contacts.get(position);
     Log.e(TAG, "onBindViewHolder: index:" + bean.getIndex() );
     Glide.with(mContext).load(bean.getPhotoSmall()).apply(options).into(contactsViewHolder.ivAvatar);
@@ -72,9 +71,9 @@ public class LmContactsAdapter extends RecyclerView.Adapter<LmContactsAdapter.Co
     // Positions beyond the map keep whatever icon the recycled holder had.
     if (getIsSelected().size()>position){
       if (getIsSelected().get(position)){
-        holder.rb_select.setBackgroundResource(R.drawable.sx);
+        contactsViewHolder.rb_select.setBackgroundResource(R.drawable.sx);
       }else {
-        holder.rb_select.setBackgroundResource(R.drawable.kx);
+        contactsViewHolder.rb_select.setBackgroundResource(R.drawable.kx);
       }
     }
       // 点击切换选中状态
@@ -85,10 +84,10 @@ public class LmContactsAdapter extends RecyclerView.Adapter<LmContactsAdapter.Co
             // map.
             if (getIsSelected().get(position)){
               getIsSelected().put(position,false);
-              holder.rb_select.setBackgroundResource(R.drawable.kx);
+              contactsViewHolder.rb_select.setBackgroundResource(R.drawable.kx);
             }else {
               getIsSelected().put(position,true);
-              holder.rb_select.setBackgroundResource(R.drawable.sx);
+              contactsViewHolder.rb_select.setBackgroundResource(R.drawable.sx);
             }
         }
       });
