@@ -31,7 +31,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
   }
 
   @Override
-  public ContactsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public ContactsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     // Inflated with a null parent, so layout params from the root of the item layout are not
     // applied.
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sub_item, null);

@@ -55,7 +55,7 @@ public class LmContactsAdapter extends RecyclerView.Adapter<LmContactsAdapter.Co
     }
 
   @Override
-  public ContactsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public ContactsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sub_lmitem, null);
     return new ContactsViewHolder(view);
   }
