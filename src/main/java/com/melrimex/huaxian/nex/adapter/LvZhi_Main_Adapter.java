@@ -15,8 +15,8 @@ public class LvZhi_Main_Adapter extends BaseAdapter {
   /**
    * Labels and icons pair up by index, so both arrays must keep the same length and order.
    */
-  String[]images={"提案","社情民意","述职","履职评价","历年履职","其他"};
-  int[] image_path={R.drawable.ic_lz_ta,R.drawable.ic_lz_my,R.drawable.ic_lz_sz,R.drawable.ic_lz_pj,R.drawable.ic_lz_ln,R.drawable.ic_lz_qt};
+  String[]labels={"提案","社情民意","述职","履职评价","历年履职","其他"};
+  int[] icons={R.drawable.ic_lz_ta,R.drawable.ic_lz_my,R.drawable.ic_lz_sz,R.drawable.ic_lz_pj,R.drawable.ic_lz_ln,R.drawable.ic_lz_qt};
   LayoutInflater inflater;
   public  LvZhi_Main_Adapter(Context context){
     this.mContext=context;
@@ -25,12 +25,12 @@ public class LvZhi_Main_Adapter extends BaseAdapter {
 
   @Override
   public int getCount() {
-    return images.length;
+    return labels.length;
   }
 
   @Override
   public Object getItem(int position) {
-    // Returns the position itself, not a label, so callers read images[position] for the label.
+    // Returns the position itself, not a label, so callers read labels[position] for the label.
     return position;
   }
 
@@ -55,8 +55,8 @@ public class LvZhi_Main_Adapter extends BaseAdapter {
     // this point.
     holder.imageView = (ImageView) v.findViewById(R.id.shouye_menu_item_image);
     holder.textView = (TextView)v.findViewById(R.id.lvzhi_activity_item_name);
-    holder.imageView.setImageResource(image_path[position]);
-    holder.textView.setText(images[position]);
+    holder.imageView.setImageResource(icons[position]);
+    holder.textView.setText(labels[position]);
     return v;
   }
 
