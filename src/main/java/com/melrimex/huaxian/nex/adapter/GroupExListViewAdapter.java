@@ -122,7 +122,7 @@ public class GroupExListViewAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.child_item, parent, false);
             holder = new ChildViewHolder();
             holder.img_headimg=(CircleImageView)convertView.findViewById(R.id.img_headimg);
-            holder.tvTitle=(TextView) convertView.findViewById(R.id.tv_name1);
+            holder.tvName=(TextView) convertView.findViewById(R.id.tv_name1);
             holder.tv_units=(TextView) convertView.findViewById(R.id.tv_units);
             convertView.setTag(holder);
         } else {
@@ -131,7 +131,7 @@ public class GroupExListViewAdapter extends BaseExpandableListAdapter {
         // Glide cancels any earlier load into this recycled view, so a previous child's avatar
         // does not arrive late.
         Glide.with(mcontext).load(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getPhotoSmall()).apply(options).into(holder.img_headimg);
-        holder.tvTitle.setText(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getName());
+        holder.tvName.setText(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getName());
         holder.tv_units.setText(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getUnits());
         return convertView;
     }
@@ -150,6 +150,6 @@ public class GroupExListViewAdapter extends BaseExpandableListAdapter {
     }
     static class ChildViewHolder{
         CircleImageView img_headimg;
-        TextView tvTitle,tv_units;
+        TextView tvName,tv_units;
     }
 }
