@@ -27,10 +27,10 @@ public class GroupExListViewAdapter extends BaseExpandableListAdapter {
      * passed; a null list throws on first count.
      */
     private List<JiebieBean> mJiebieBeanList=new ArrayList<>();
-    private Context mcontext;
+    private Context mContext;
     RequestOptions options=new RequestOptions().placeholder(R.drawable.defultlogo).error(R.drawable.defultlogo);
     public GroupExListViewAdapter(Context context,List<JiebieBean> jiebieBeans) {
-        this.mcontext=context;
+        this.mContext=context;
         this.mJiebieBeanList=jiebieBeans;
     }
 
@@ -103,7 +103,7 @@ public class GroupExListViewAdapter extends BaseExpandableListAdapter {
         // Title shows the group label with its member count, for example a group of 3 shows
         // "label(3人)".
         holder.tvTitle.setText(mJiebieBeanList.get(groupPosition).getJibie_info()+"("+mJiebieBeanList.get(groupPosition).getItems().size()+"人)");
-        Glide.with(mcontext).load(mJiebieBeanList.get(groupPosition).getImage_path()).apply(options).into(holder.image_path);
+        Glide.with(mContext).load(mJiebieBeanList.get(groupPosition).getImage_path()).apply(options).into(holder.image_path);
         // The arrow is set on every bind because recycled views keep the previous group's state.
         if (isExpanded){
             //展开状态
@@ -130,7 +130,7 @@ public class GroupExListViewAdapter extends BaseExpandableListAdapter {
         }
         // Glide cancels any earlier load into this recycled view, so a previous child's avatar
         // does not arrive late.
-        Glide.with(mcontext).load(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getPhotoSmall()).apply(options).into(holder.img_headimg);
+        Glide.with(mContext).load(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getPhotoSmall()).apply(options).into(holder.img_headimg);
         holder.tvName.setText(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getName());
         holder.tv_units.setText(mJiebieBeanList.get(groupPosition).getItems().get(childPosition).getUnits());
         return convertView;
