@@ -30,7 +30,7 @@ public class LmRecyclerAdapter extends SecondaryListAdapter<LmRecyclerAdapter.Gr
      * be set before any sub-item click.
      */
     private static List<HashMap<Integer,Boolean>> isSelected;
-    private List<ZimuBean> dts = new ArrayList<>();
+    private List<ZimuBean> data = new ArrayList<>();
     private Context context;
     RequestOptions options=new RequestOptions().centerCrop().placeholder(R.drawable.defultlogo).error(R.drawable.defultlogo);
     public LmRecyclerAdapter(Context context) {
@@ -41,9 +41,9 @@ public class LmRecyclerAdapter extends SecondaryListAdapter<LmRecyclerAdapter.Gr
      * Raw list type, so element types are unchecked here; the base adapter is given the new data
      * to rebuild its rows.
      */
-    public void setData(List dts) {
-        this.dts = dts;
-        notifyNewData(this.dts);
+    public void setData(List data) {
+        this.data = data;
+        notifyNewData(this.data);
     }
 
     public  void setIsSelected(List<HashMap<Integer,Boolean>> isSelected) {
