@@ -49,7 +49,7 @@ public class Other_TypeActivity extends BaseCompatActivity {
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.empty_iv)
     LinearLayout mEmptyIv;
-    private OtherListAdapter mZxdtAdapter;
+    private OtherListAdapter mOtherListAdapter;
     private String token;
     private String id;
 
@@ -84,8 +84,8 @@ public class Other_TypeActivity extends BaseCompatActivity {
 
         // A placeholder adapter with no data and no click listener; the first non-empty response
         // replaces it through initRecycleView.
-        mZxdtAdapter = new OtherListAdapter(R.layout.othertype_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mOtherListAdapter = new OtherListAdapter(R.layout.othertype_list_item);
+        mRvMycommit.setAdapter(mOtherListAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
 
@@ -108,10 +108,10 @@ public class Other_TypeActivity extends BaseCompatActivity {
      */
     public void updateContentList(List<OtherListBean> otherListBeanList) {
 
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mOtherListAdapter.getData().size() == 0) {
             initRecycleView(otherListBeanList);
         } else {
-            mZxdtAdapter.setNewData(otherListBeanList);
+            mOtherListAdapter.setNewData(otherListBeanList);
         }
     }
 
@@ -119,8 +119,8 @@ public class Other_TypeActivity extends BaseCompatActivity {
         LogUtils.e("initrecycle");
         // Replaces the field, so later setNewData and clear calls act on this adapter and not on
         // the one set in initView.
-        mZxdtAdapter = new OtherListAdapter(R.layout.othertype_list_item, otherListBeanList);
-        mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mOtherListAdapter = new OtherListAdapter(R.layout.othertype_list_item, otherListBeanList);
+        mOtherListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
@@ -140,7 +140,7 @@ public class Other_TypeActivity extends BaseCompatActivity {
 
             }
         });
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mRvMycommit.setAdapter(mOtherListAdapter);
         // The empty view is set again because a new adapter was attached.
         mRvMycommit.setEmptyView(mEmptyIv);
     }
@@ -178,8 +178,8 @@ public class Other_TypeActivity extends BaseCompatActivity {
                                 } else {
                                     // An empty list clears the shown data, so the empty view
                                     // appears, and the next non-empty load rebuilds the adapter.
-                                    mZxdtAdapter.getData().clear();
-                                    mZxdtAdapter.notifyDataSetChanged();
+                                    mOtherListAdapter.getData().clear();
+                                    mOtherListAdapter.notifyDataSetChanged();
                                 }
                                 finishRefresh(true);
                             } else {
