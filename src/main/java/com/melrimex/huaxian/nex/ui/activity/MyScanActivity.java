@@ -42,16 +42,16 @@ public class MyScanActivity extends BaseCompatActivity {
         // Only the id: the image is shown and saved for others to scan, so it carries no session
         // token. With no id stored, the code encodes an empty string.
         textContent = id;
-        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(),
+        Bitmap logo = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.newslogo);
         // The QR code is 200x200 with the newslogo drawable passed in as well. On a null result
         // mBitmap stays null, and a later save receives null.
-        Bitmap bitmap1 = CodeCreator.createQRCode(textContent, 200, 200, bitmap);
-        if (bitmap1 != null) {
+        Bitmap qrCode = CodeCreator.createQRCode(textContent, 200, 200, logo);
+        if (qrCode != null) {
             // Kept in a field so the save action in onViewClicked can reach the same bitmap that
             // is shown.
-            mBitmap = bitmap1;
-            mImgErweima.setImageBitmap(bitmap1);
+            mBitmap = qrCode;
+            mImgErweima.setImageBitmap(qrCode);
         }
 
     }
