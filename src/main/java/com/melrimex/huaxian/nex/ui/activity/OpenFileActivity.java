@@ -55,10 +55,9 @@ public class OpenFileActivity extends BaseCompatActivity implements TbsReaderVie
         // Runs after initData, so clickHref is already set; fileType is stored but never read in
         // this class.
         fileType = getFileType(clickHref);
-        String s = parseName(clickHref);
         // The download starts on every initView, so a recreated activity fetches and overwrites
         // the same file again.
-        downLoad(clickHref, s);
+        downLoad(clickHref, parseName(clickHref));
 
     }
 
