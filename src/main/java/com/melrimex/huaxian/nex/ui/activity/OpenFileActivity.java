@@ -152,13 +152,13 @@ public class OpenFileActivity extends BaseCompatActivity implements TbsReaderVie
     /**
      * 获取文件的后缀名(根据url)
      */
-    private String getFileType(String paramString) {
-        if (TextUtils.isEmpty(paramString)) return "";
+    private String getFileType(String url) {
+        if (TextUtils.isEmpty(url)) return "";
         // Takes the text after the last '.' anywhere in the string, so a query string can end up
         // in the result, as in "a.pdf?v=1" giving "pdf?v=1".
-        int i = paramString.lastIndexOf('.');
+        int i = url.lastIndexOf('.');
         if (i > -1) {
-            return paramString.substring(i + 1);
+            return url.substring(i + 1);
         }
         return "";
     }
