@@ -60,7 +60,7 @@ public class SatisFactionActivity extends BaseCompatActivity {
 
         // The layout must contain indicator_ratingbar, or the next line throws a
         // NullPointerException.
-        mIndicatorRatingbar = (RatingBar) findViewById(R.id.indicator_ratingbar); //评分五星
+        mIndicatorRatingbar = findViewById(R.id.indicator_ratingbar); //评分五星
         mIndicatorRatingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
