@@ -120,7 +120,7 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
 
 
             case R.id.Tv_Right:
-                postProposal();
+                postOpinion();
                 break;
             case R.id.layout_lianming:
 
@@ -137,7 +137,7 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
     /**
      * 发布社情民意方法
      */
-    private void postProposal() {
+    private void postOpinion() {
         IProgressDialog progressDialog2 = new IProgressDialog() {
             @Override
             public Dialog getDialog() {
