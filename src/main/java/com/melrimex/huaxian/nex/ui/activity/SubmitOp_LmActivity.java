@@ -138,7 +138,7 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
      * 发布社情民意方法
      */
     private void postOpinion() {
-        IProgressDialog progressDialog2 = new IProgressDialog() {
+        IProgressDialog iProgressDialog = new IProgressDialog() {
             @Override
             public Dialog getDialog() {
                 ProgressDialog progressDialog = new ProgressDialog(SubmitOp_LmActivity.this);
@@ -199,7 +199,7 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
                         return Observable.just(s);
                     }
                 })
-                .subscribe(new ProgressSubscriber<String>(SubmitOp_LmActivity.this, progressDialog2) {
+                .subscribe(new ProgressSubscriber<String>(SubmitOp_LmActivity.this, iProgressDialog) {
                     @Override
                     public void onError(ApiException apiE) {
                         super.onError(apiE);

@@ -141,7 +141,7 @@ public class Submit_LmActivity extends BaseCompatActivity {
      * 发布提案方法
      */
     private void postProposal() {
-        IProgressDialog progressDialog2 = new IProgressDialog() {
+        IProgressDialog iProgressDialog = new IProgressDialog() {
             @Override
             public Dialog getDialog() {
                 ProgressDialog progressDialog = new ProgressDialog(Submit_LmActivity.this);
@@ -203,7 +203,7 @@ public class Submit_LmActivity extends BaseCompatActivity {
                         return Observable.just(s);
                     }
                 })
-                .subscribe(new ProgressSubscriber<String>(Submit_LmActivity.this, progressDialog2) {
+                .subscribe(new ProgressSubscriber<String>(Submit_LmActivity.this, iProgressDialog) {
                     @Override
                     public void onError(ApiException apiE) {
                         super.onError(apiE);
