@@ -178,13 +178,13 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
                     public ObservableSource<String> apply(@NonNull String s) throws Exception {
 
                         try {
-                            HttpResult1 hostBean = JSONObject.parseObject(s, HttpResult1.class);
+                            HttpResult1 httpResult1 = JSONObject.parseObject(s, HttpResult1.class);
 
-                            if (hostBean.getStatus()
+                            if (httpResult1.getStatus()
                                     .equals("success")) {
                                 //发布成功后再次请求
                                 return EasyHttp.post("/api/v2/ResumeOpinion/UpOpinion.json").params("id", userid)
-                                        .params("resume_score_id", hostBean.getList()
+                                        .params("resume_score_id", httpResult1.getList()
                                                 .getResume_score_id())
                                         .params("token_code", token)
                                         .execute(String.class);
