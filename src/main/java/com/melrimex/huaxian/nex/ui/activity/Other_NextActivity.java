@@ -176,13 +176,13 @@ public class Other_NextActivity extends BaseCompatActivity {
             @Override
             public ObservableSource<String> apply(@NonNull String s) throws Exception {
                 try {
-                    HttpResult1 httpResult2 = JSONObject.parseObject(s, HttpResult1.class);
+                    HttpResult1 httpResult1 = JSONObject.parseObject(s, HttpResult1.class);
                     // A null status in the reply would throw a NullPointerException here, which
                     // the JSONException catch does not cover.
-                    if (httpResult2.getStatus().equals("success")) {
+                    if (httpResult1.getStatus().equals("success")) {
                         return EasyHttp.post("/api/resume/ResumeUp.json")//
                                 .params("id", userid)
-                                .params("resume_score_id", httpResult2.getList().getResume_score_id())
+                                .params("resume_score_id", httpResult1.getList().getResume_score_id())
                                 .params("token_code", token)
                                 .execute(String.class);
                     }
