@@ -129,15 +129,15 @@ public class UserInfoActivity extends BaseCompatActivity {
 
    }
 
-   public void showTabList(String[] count) {
-      Logger.w(Arrays.toString(count));
-      for (int i = 0; i < count.length; i++) {
-         mUserTabs.addTab(mUserTabs.newTab().setText(count[i]));
+   public void showTabList(String[] titles) {
+      Logger.w(Arrays.toString(titles));
+      for (int i = 0; i < titles.length; i++) {
+         mUserTabs.addTab(mUserTabs.newTab().setText(titles[i]));
       }
       mUserTabs.setVerticalScrollbarPosition(0);
-      for (int i = 0; i < count.length; i++) {
+      for (int i = 0; i < titles.length; i++) {
          TabLayout.Tab tab = mUserTabs.getTabAt(i);
-         tab.setText(count[i]);
+         tab.setText(titles[i]);
          if (tab == null) {
             return;
          }
