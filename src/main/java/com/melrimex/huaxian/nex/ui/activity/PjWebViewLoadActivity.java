@@ -27,7 +27,7 @@ public class PjWebViewLoadActivity extends BasePjWebViewLoadActivity {
   private String status;
 
   private String resume_score_id;
-  private String Resume_type;
+  private String resume_type;
   @Override
   protected void initData() {
     super.initData();
@@ -36,9 +36,9 @@ public class PjWebViewLoadActivity extends BasePjWebViewLoadActivity {
     mTitle = getIntent().getStringExtra("arg_key_web_view_load_title");
     resume_score_id=getIntent().getStringExtra("arg_key_web_view_load_id");
     status=getIntent().getStringExtra("arg_key_web_view_load_status");
-    // Resume_type has no default, so initView throws if the extra "arg_key_web_view_load_type" is
+    // resume_type has no default, so initView throws if the extra "arg_key_web_view_load_type" is
     // missing.
-    Resume_type=getIntent().getStringExtra("arg_key_web_view_load_type");
+    resume_type=getIntent().getStringExtra("arg_key_web_view_load_type");
     LogUtils.e(mUrl);
 
   }
@@ -50,7 +50,7 @@ public class PjWebViewLoadActivity extends BasePjWebViewLoadActivity {
     super.initView(savedInstanceState);
     initTitleBar(toolbar, mTitle);
     // 类型为 "1" 时才显示评价入口
-    if (Resume_type.equals("1")){
+    if (resume_type.equals("1")){
       mBtnRight.setVisibility(View.VISIBLE);
     }else {
       mBtnRight.setVisibility(View.GONE);
