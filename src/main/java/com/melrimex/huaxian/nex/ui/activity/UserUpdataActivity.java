@@ -72,7 +72,7 @@ public class UserUpdataActivity extends BaseCompatActivity {
      * alone until a real value is present.
      */
     private String mSex = "";
-    private String mbirth = "";
+    private String mBirth = "";
     private String mNation = "";
     private String mTitle = "";
     private String mHome = "";
@@ -113,8 +113,8 @@ public class UserUpdataActivity extends BaseCompatActivity {
             }
         }
 
-        if (!StringUtils.isEmpty(mbirth)) {
-            mTvBirth.setText(mbirth);
+        if (!StringUtils.isEmpty(mBirth)) {
+            mTvBirth.setText(mBirth);
         }
 
         if (!StringUtils.isEmpty(mNation)) {
@@ -183,7 +183,7 @@ public class UserUpdataActivity extends BaseCompatActivity {
         userinfoBean = (UserinfoBean) getIntent().getSerializableExtra("userinfo");
         if (userinfoBean != null) {
             mSex = userinfoBean.getSex_id();
-            mbirth = userinfoBean.getAge();
+            mBirth = userinfoBean.getAge();
             mNation = userinfoBean.getNation_id();
             mTitle = userinfoBean.getJob_title();
             mHome = userinfoBean.getHome_town();
@@ -347,7 +347,7 @@ public class UserUpdataActivity extends BaseCompatActivity {
                 // form is the one sent to the server, and the 年月日 form is only for display. For
                 // example, 1990, 05, 01 is stored as "1990-05-01" and shown as "1990年05月01日".
                 if (typestr.equals("birth")) {
-                    mbirth = year + "-" + month + "-" + day;
+                    mBirth = year + "-" + month + "-" + day;
                     mTvBirth.setText(year + "年" + month + "月" + day + "日");
                 } else if (typestr.equals("work")) {
                     mBeginwork = year + "-" + month + "-" + day;
@@ -411,7 +411,7 @@ public class UserUpdataActivity extends BaseCompatActivity {
                 .params("id", userid)
                 .params("token_code", token)
                 .params("sex", mSex)
-                .params("age", mbirth)
+                .params("age", mBirth)
                 .params("nation_id", mNation)
                 .params("job_title", mTitle)
                 .params("home_town", mHome)
