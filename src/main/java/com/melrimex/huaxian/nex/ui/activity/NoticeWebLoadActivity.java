@@ -214,10 +214,10 @@ public class NoticeWebLoadActivity extends BaseNoticeLoadActivity {
                     // The leave screen's updated bean is passed straight to the caller with this
                     // page's position, and this page then closes.
                     NoticeBean bean = (NoticeBean) intent.getSerializableExtra("bean");
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("position", position);
-                    intent1.putExtra("bean", bean);
-                    setResult(Activity.RESULT_OK, intent1);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra("position", position);
+                    resultIntent.putExtra("bean", bean);
+                    setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 }
             }
