@@ -120,7 +120,7 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
 
 
             case R.id.Tv_Right:
-                postProposal();
+                postOpinion();
                 break;
             case R.id.layout_lianming:
 
@@ -137,8 +137,8 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
     /**
      * 发布社情民意方法
      */
-    private void postProposal() {
-        IProgressDialog progressDialog2 = new IProgressDialog() {
+    private void postOpinion() {
+        IProgressDialog iProgressDialog = new IProgressDialog() {
             @Override
             public Dialog getDialog() {
                 ProgressDialog progressDialog = new ProgressDialog(SubmitOp_LmActivity.this);
@@ -178,13 +178,13 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
                     public ObservableSource<String> apply(@NonNull String s) throws Exception {
 
                         try {
-                            HttpResult1 hostBean = JSONObject.parseObject(s, HttpResult1.class);
+                            HttpResult1 httpResult1 = JSONObject.parseObject(s, HttpResult1.class);
 
-                            if (hostBean.getStatus()
+                            if (httpResult1.getStatus()
                                     .equals("success")) {
                                 //发布成功后再次请求
                                 return EasyHttp.post("/api/v2/ResumeOpinion/UpOpinion.json").params("id", userid)
-                                        .params("resume_score_id", hostBean.getList()
+                                        .params("resume_score_id", httpResult1.getList()
                                                 .getResume_score_id())
                                         .params("token_code", token)
                                         .execute(String.class);
@@ -199,7 +199,7 @@ public class SubmitOp_LmActivity extends BaseCompatActivity {
                         return Observable.just(s);
                     }
                 })
-                .subscribe(new ProgressSubscriber<String>(SubmitOp_LmActivity.this, progressDialog2) {
+                .subscribe(new ProgressSubscriber<String>(SubmitOp_LmActivity.this, iProgressDialog) {
                     @Override
                     public void onError(ApiException apiE) {
                         super.onError(apiE);
