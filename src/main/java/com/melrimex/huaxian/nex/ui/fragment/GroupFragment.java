@@ -74,7 +74,7 @@ public class GroupFragment extends BaseCompatFragment {
     @Override
     public void initUI(View view, @Nullable Bundle savedInstanceState) {
         expandableListView = view.findViewById(R.id.expend_list);
-        mJiebieBeanList = queryAllDog();
+        mJiebieBeanList = queryAllJiebie();
         if (mJiebieBeanList.size() > 0) {
             //有数据
             Log.e(TAG, "realm: 读取数据库加载");
@@ -160,8 +160,8 @@ public class GroupFragment extends BaseCompatFragment {
 
                                 doList(mJiebieBeanList);
                                 finishRefresh(true);
-                                cleanZimu();
-                                saveZimu(mJiebieBeanList);
+                                cleanJiebie();
+                                saveJiebie(mJiebieBeanList);
                             } else {
                                 ToastUtils.showToast(datajson.getMessage());
                                 finishRefresh(false);
@@ -175,13 +175,13 @@ public class GroupFragment extends BaseCompatFragment {
     }
 
 
-    public List<JiebieBean> queryAllDog(){
+    public List<JiebieBean> queryAllJiebie(){
         Realm mRealm = Realm.getDefaultInstance();
         return mRealm.copyFromRealm(mRealm.where(JiebieBean.class).findAll());
     }
 
     //删除数据
-    private void cleanZimu() {
+    private void cleanJiebie() {
 
         //1.拿到realm对象
         Realm realm = Realm.getDefaultInstance();
@@ -200,13 +200,13 @@ public class GroupFragment extends BaseCompatFragment {
         });
     }
 
-    private void saveZimu(List<JiebieBean> zimulist) {
+    private void saveJiebie(List<JiebieBean> jiebieList) {
         //1.拿到realm对象
         Realm realm = Realm.getDefaultInstance();
         //2.开启一个事务
         realm.beginTransaction();
         //3.数据库操作java对象（插入数据）
-        realm.copyToRealm(zimulist);
+        realm.copyToRealm(jiebieList);
         //4.提交事务
         realm.commitTransaction();
         Log.e(TAG, "realm: 保存数据库成功");
