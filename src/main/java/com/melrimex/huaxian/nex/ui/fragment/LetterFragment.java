@@ -95,7 +95,7 @@ public class LetterFragment extends BaseCompatFragment {
         mRecyclerView.addItemDecoration(new RvDividerItemDecoration(getActivity(), 1));
         mWaveSideBarView = (WaveSideBarView) view.findViewById(R.id.main_side_bar);
         // A non-empty cache skips the network; only a pull-to-refresh fetches again.
-        mZimuBeanList = queryAllDog();
+        mZimuBeanList = queryAllZimu();
         if (mZimuBeanList.size() > 0) {
             Log.e(TAG, "realm: 读取数据库加载");
             doList(mZimuBeanList);
@@ -222,7 +222,7 @@ public class LetterFragment extends BaseCompatFragment {
     }
 
     //查询
-    public List<ZimuBean> queryAllDog() {
+    public List<ZimuBean> queryAllZimu() {
         Realm realm = Realm.getDefaultInstance();
         // Copies the results out of Realm so the list stays usable after the instance changes and
         // can be sorted or edited freely.
