@@ -40,7 +40,7 @@ public class GroupFragment extends BaseCompatFragment {
 
 
     private String token;
-    private String mBookTags = "界别";
+    private String mTag = "界别";
     private String id;
     SmartRefreshLayout mRefreshLayout;
     private ExpandableListView expandableListView;
@@ -64,7 +64,7 @@ public class GroupFragment extends BaseCompatFragment {
         super.initData();
         Bundle arg = getArguments();
         if (arg != null) {
-            mBookTags = arg.getString("arg_key_douban_more_book_tags");
+            mTag = arg.getString("arg_key_douban_more_book_tags");
         }
         token = SpUtils.getString(getActivity(), "tokencode", "");
         id = SpUtils.getString(getActivity(), "userid", "");

@@ -50,7 +50,7 @@ import java.util.List;
 public class LetterFragment extends BaseCompatFragment {
     SmartRefreshLayout mRefreshLayout;
 
-    private String mBookTags = "字母";
+    private String mTag = "字母";
 
     private RecyclerView mRecyclerView;
     private ContactsAdapter adapter;
@@ -64,9 +64,9 @@ public class LetterFragment extends BaseCompatFragment {
     private EditText mSearchEditText;
     private String token;
 
-    public static LetterFragment newInstance(String bookTags) {
+    public static LetterFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("arg_key_douban_more_book_tags", bookTags);
+        bundle.putString("arg_key_douban_more_book_tags", tag);
         LetterFragment fragment = new LetterFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -82,7 +82,7 @@ public class LetterFragment extends BaseCompatFragment {
         super.initData();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mBookTags = bundle.getString("arg_key_douban_more_book_tags");
+            mTag = bundle.getString("arg_key_douban_more_book_tags");
         }
         token = SpUtils.getString(getActivity(), "tokencode", "");
     }
