@@ -127,12 +127,12 @@ public class CppccWorkFragment extends BaseCompatFragment {
                         try {
                             HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
                             if (httpResult.getStatus().equals("success")) {
-                                List<NewsInfo> bookXQList = JSONArray.parseArray(httpResult.getList(), NewsInfo.class);
+                                List<NewsInfo> newsList = JSONArray.parseArray(httpResult.getList(), NewsInfo.class);
                                 // An empty list on page 0 clears the items and shows the empty
                                 // view. An empty list on a later page leaves the items already
                                 // shown.
-                                if (bookXQList.size() > 0) {
-                                    updateContentList(bookXQList);
+                                if (newsList.size() > 0) {
+                                    updateContentList(newsList);
                                 } else {
                                     if (page == 0) {
                                         mZxdtAdapter.setNewData(null);
@@ -180,11 +180,11 @@ public class CppccWorkFragment extends BaseCompatFragment {
                 try {
                     // Any exception from reading the item or starting the activity is caught and
                     // ignored, so the tap then does nothing.
-                    NewsInfo bookXQList = (NewsInfo) adapter.getData().get(position);
+                    NewsInfo newsInfo = (NewsInfo) adapter.getData().get(position);
                     Intent intent = new Intent(getActivity(), WebViewLoadActivity.class);
-                    intent.putExtra("arg_key_web_view_load_title", bookXQList.getTitle());
-                    intent.putExtra("arg_key_web_view_load_url", bookXQList.getInfo_url());
-                    intent.putExtra("arg_key_web_view_load_img", bookXQList.getImage_path());
+                    intent.putExtra("arg_key_web_view_load_title", newsInfo.getTitle());
+                    intent.putExtra("arg_key_web_view_load_url", newsInfo.getInfo_url());
+                    intent.putExtra("arg_key_web_view_load_img", newsInfo.getImage_path());
                     startActivity(intent);
                 } catch (Exception e) {
 
