@@ -118,9 +118,9 @@ public class WyfcFragment extends BaseCompatFragment {
                         try {
                             HttpResult httpResult = JSONObject.parseObject(response, HttpResult.class);
                             if (httpResult.getStatus().equals("success")) {
-                                List<NewsInfo> db = JSONArray.parseArray(httpResult.getList(), NewsInfo.class);
-                                if (db.size() > 0) {
-                                    updateContentList(db);
+                                List<NewsInfo> newsList = JSONArray.parseArray(httpResult.getList(), NewsInfo.class);
+                                if (newsList.size() > 0) {
+                                    updateContentList(newsList);
                                 } else {
                                     // An empty result clears the list and shows the empty view
                                     // only on the first page; an empty later page leaves the

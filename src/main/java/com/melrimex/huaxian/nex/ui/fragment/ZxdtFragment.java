@@ -120,9 +120,9 @@ public class ZxdtFragment extends BaseCompatFragment {
                         try {
                             HttpResult httpResult = JSONObject.parseObject(response, HttpResult.class);
                             if (httpResult.getStatus().equals("success")) {
-                                List<NewsInfo> db = JSONArray.parseArray(httpResult.getList(), NewsInfo.class);
-                                if (db.size() > 0) {
-                                    updateContentList(db);
+                                List<NewsInfo> newsList = JSONArray.parseArray(httpResult.getList(), NewsInfo.class);
+                                if (newsList.size() > 0) {
+                                    updateContentList(newsList);
                                 } else {
                                     // Only page 0 may clear the list; an empty later page means no
                                     // more items and keeps what is shown.
