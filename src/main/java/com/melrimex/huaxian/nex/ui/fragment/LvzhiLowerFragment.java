@@ -47,7 +47,7 @@ public class LvzhiLowerFragment extends BaseCompatFragment {
 	}
 
 	@Override
-	public void initUI(View popupView, @Nullable Bundle savedInstanceState) {
+	public void initUI(View view, @Nullable Bundle savedInstanceState) {
 
 		// Built in initUI, which runs after onCreateView has bound mLvzhiGridview, so the grid is
 		// non-null here.

@@ -40,7 +40,7 @@ public class LvzhiRootFragment extends BaseCompatFragment {
     }
 
     @Override
-    public void initUI(View popupView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
         toolbar.setTitle("履职管理");
     }
 

@@ -43,7 +43,7 @@ public class LvzhiUpperFragment extends BaseCompatFragment {
     }
 
     @Override
-    public void initUI(View popupView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
 
 
     }

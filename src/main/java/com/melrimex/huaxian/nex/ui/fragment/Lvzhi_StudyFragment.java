@@ -70,7 +70,7 @@ public class Lvzhi_StudyFragment extends BaseCompatFragment {
     }
 
     @Override
-    public void initUI(View popupView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
         mZxdtAdapter = new ZxdtAdapter(R.layout.item_recycle_home);
         rvWeixin.setAdapter(mZxdtAdapter);
         rvWeixin.setLayoutManager(new LinearLayoutManager(mActivity));

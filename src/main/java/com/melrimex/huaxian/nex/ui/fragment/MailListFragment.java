@@ -48,7 +48,7 @@ public class MailListFragment extends BaseCompatFragment {
     }
 
     @Override
-    public void initUI(View popupView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
         String[] dataStrings = {"字母", "界别"};
         // The tab labels drive both the tabs and the pages; their count sets the number of pages.
         showTabList(dataStrings);
