@@ -112,7 +112,7 @@ public class GroupFragment extends BaseCompatFragment {
             }
         });
 
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.jiebierefresh);
+        mRefreshLayout = view.findViewById(R.id.jiebierefresh);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

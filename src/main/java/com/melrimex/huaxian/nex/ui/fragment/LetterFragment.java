@@ -90,10 +90,10 @@ public class LetterFragment extends BaseCompatFragment {
 
     @Override
     public void initUI(View view, @Nullable Bundle savedInstanceState) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.main_recycler);
+        mRecyclerView = view.findViewById(R.id.main_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new RvDividerItemDecoration(getActivity(), 1));
-        mWaveSideBarView = (WaveSideBarView) view.findViewById(R.id.main_side_bar);
+        mWaveSideBarView = view.findViewById(R.id.main_side_bar);
         // A non-empty cache skips the network; only a pull-to-refresh fetches again.
         mZimuBeanList = queryAllZimu();
         if (mZimuBeanList.size() > 0) {
@@ -116,7 +116,7 @@ public class LetterFragment extends BaseCompatFragment {
                 }
             }
         });
-        mSearchEditText = (EditText) view.findViewById(R.id.main_search);
+        mSearchEditText = view.findViewById(R.id.main_search);
         mSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -147,7 +147,7 @@ public class LetterFragment extends BaseCompatFragment {
             }
         });
 
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.zimurefresh);
+        mRefreshLayout = view.findViewById(R.id.zimurefresh);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
