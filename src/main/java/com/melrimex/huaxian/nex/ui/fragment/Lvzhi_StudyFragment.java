@@ -34,7 +34,6 @@ import com.melrimex.huaxian.sdk.utils.ToastUtils;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
 
 import java.util.List;
 
@@ -102,11 +101,11 @@ public class Lvzhi_StudyFragment extends BaseCompatFragment {
     }
     //分页加载列表数据
     private void getDataLists() {
-        ((GetRequest) EasyHttp.get ("/api/v2/zxNew/list.json")
+        EasyHttp.get ("/api/v2/zxNew/list.json")
                 .params( "token_code",token)
                 .params( "id",id)
                 .params( "type","5")
-                .params("p", page+ ""))
+                .params("p", page+ "")
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
