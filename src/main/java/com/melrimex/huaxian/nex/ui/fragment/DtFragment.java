@@ -117,8 +117,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
                         try {
                             HttpNewsResult datajson = JSONObject.parseObject(s, HttpNewsResult.class);
                             if (datajson.getStatus().equals("success")) {
-                                String tuijianlist = datajson.getTuijian();
-                                bannerList = JSONArray.parseArray(tuijianlist, NewsInfo.class);
+                                bannerList = JSONArray.parseArray(datajson.getTuijian(), NewsInfo.class);
                                 bannerTitleList.clear();
                                 bannerImageList.clear();
                                 for (int i = 0; i < bannerList.size(); i++) {
@@ -211,8 +210,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
                             HttpResult datajson = JSONObject.parseObject(s, HttpResult.class);
 
                             if (datajson.getStatus().equals("success")) {
-                                String s1 = datajson.getList();
-                                List<NoticeBean> noticeBeanList = JSONArray.parseArray(s1, NoticeBean.class);
+                                List<NoticeBean> noticeBeanList = JSONArray.parseArray(datajson.getList(), NoticeBean.class);
 
                                 int messageNum = 0;
                                 for (int i = 0; i < noticeBeanList.size(); i++) {

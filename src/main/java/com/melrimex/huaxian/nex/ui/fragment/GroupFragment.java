@@ -154,9 +154,7 @@ public class GroupFragment extends BaseCompatFragment {
                             HttpResult datajson = JSONObject.parseObject(s, HttpResult.class);
 
                             if (datajson.getStatus().equals("success")) {
-                                String s1 = datajson.getList();
-
-                                mJiebieBeanList = JSONArray.parseArray(s1, JiebieBean.class);
+                                mJiebieBeanList = JSONArray.parseArray(datajson.getList(), JiebieBean.class);
 
                                 doList(mJiebieBeanList);
                                 finishRefresh(true);

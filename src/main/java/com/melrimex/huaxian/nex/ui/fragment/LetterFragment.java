@@ -186,8 +186,7 @@ public class LetterFragment extends BaseCompatFragment {
                 try {
                     HttpResult res = JSONObject.parseObject(str, HttpResult.class);
                     if (res.getStatus().equals("success")) {
-                        String list = res.getList();
-                        mZimuBeanList = JSONArray.parseArray(list, ZimuBean.class);
+                        mZimuBeanList = JSONArray.parseArray(res.getList(), ZimuBean.class);
                         for (ZimuBean bean : mZimuBeanList) {
                             // Contacts without pinyin are indexed by name so the comparator still
                             // has a key to sort on.

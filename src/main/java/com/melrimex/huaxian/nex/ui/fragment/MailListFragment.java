@@ -80,8 +80,7 @@ public class MailListFragment extends BaseCompatFragment {
             }
         }
 
-        FragmentAdapter mAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
-        vpFragment.setAdapter(mAdapter);
+        vpFragment.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments));
         //默认 显示第一页
         vpFragment.setCurrentItem(0);
         // setupWithViewPager rebuilds the tabs from the adapter, replacing those added above.
