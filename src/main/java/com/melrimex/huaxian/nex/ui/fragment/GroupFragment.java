@@ -124,7 +124,7 @@ public class GroupFragment extends BaseCompatFragment {
 
 
     private void getUserList() {
-        IProgressDialog iprgress = new IProgressDialog() {
+        IProgressDialog progressDialog = new IProgressDialog() {
             @Override
             public Dialog getDialog() {
                 ProgressDialog dialog = new ProgressDialog(getActivity());
@@ -137,7 +137,7 @@ public class GroupFragment extends BaseCompatFragment {
                 .params("token_code", token)
                 .params("id", id)
 
-                .execute(new ProgressDialogCallBack<String>(iprgress, true, true) {
+                .execute(new ProgressDialogCallBack<String>(progressDialog, true, true) {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);

@@ -113,15 +113,15 @@ public class HistoryFragment extends BaseCompatFragment {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 // A late answer, after the view is gone (unbound), has nothing to show.
                 if (rvWeixin == null) return;
-                if (str == null) {
+                if (response == null) {
                     finishRefresh();
                     return;
                 }
                 try {
-                    HttpResult res = JSONObject.parseObject(str, HttpResult.class);
+                    HttpResult res = JSONObject.parseObject(response, HttpResult.class);
                     // Any status other than "success" shows the server message and leaves page
                     // unchanged.
                     if (res.getStatus().equals("success")) {

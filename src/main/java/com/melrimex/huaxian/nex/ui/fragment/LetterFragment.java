@@ -119,12 +119,12 @@ public class LetterFragment extends BaseCompatFragment {
         mSearchEditText = view.findViewById(R.id.main_search);
         mSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -180,11 +180,11 @@ public class LetterFragment extends BaseCompatFragment {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 // A null body returns without ending the refresh.
-                if (str == null) return;
+                if (response == null) return;
                 try {
-                    HttpResult res = JSONObject.parseObject(str, HttpResult.class);
+                    HttpResult res = JSONObject.parseObject(response, HttpResult.class);
                     if (res.getStatus().equals("success")) {
                         mZimuBeanList = JSONArray.parseArray(res.getList(), ZimuBean.class);
                         for (ZimuBean bean : mZimuBeanList) {
