@@ -92,7 +92,7 @@ public class LetterFragment extends BaseCompatFragment {
     public void initUI(View view, @Nullable Bundle savedInstanceState) {
         mRecyclerView = view.findViewById(R.id.main_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new RvDividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new RvDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mWaveSideBarView = view.findViewById(R.id.main_side_bar);
         // A non-empty cache skips the network; only a pull-to-refresh fetches again.
         mZimuBeanList = queryAllZimu();
