@@ -265,7 +265,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
         vpFragment.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments));
         vpFragment.setCurrentItem(0);
         tlTabs.setupWithViewPager(vpFragment);
-        tlTabs.setVerticalScrollbarPosition(TabLayout.SCROLL_AXIS_NONE);
+        tlTabs.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         for (int i = 0; i < tabs.length; i++) {
             tlTabs.getTabAt(i).setText(tabs[i]);
         }

@@ -82,7 +82,7 @@ public class LookAndReadFragment extends BaseCompatFragment {
         // setupWithViewPager replaces the tabs with ones built from the adapter, so the titles are
         // set again below.
         tlTabs.setupWithViewPager(vpFragment);
-        tlTabs.setVerticalScrollbarPosition(0);
+        tlTabs.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
 
         for (int i = 0; i < titles.length; i++) {
             tlTabs.getTabAt(i).setText(titles[i]);

@@ -86,7 +86,7 @@ public class MailListFragment extends BaseCompatFragment {
         // setupWithViewPager rebuilds the tabs from the adapter, replacing those added above.
         tlTabs.setupWithViewPager(vpFragment);
 
-        tlTabs.setVerticalScrollbarPosition(0);
+        tlTabs.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         // The labels are set again because the rebuilt tabs take their titles from the adapter,
         // not from the array.
         for (int i = 0; i < tabDataList.length; i++) {
