@@ -93,11 +93,11 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
     public void onResume() {
         super.onResume();
 
-        getBannnerDate();
+        getBannerData();
         getMessageNum();
     }
 
-    private void getBannnerDate() {
+    private void getBannerData() {
         EasyHttp.get("/api/v2/zxNew/list.json")
                 .params("token_code", tokencode)
                 .params("id", userid)
@@ -172,7 +172,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
         bannerTitleList.add("暂无数据");
         bannerImageList.add("");
         setBanner(bannerImageList, bannerTitleList);
-        getBannnerDate();
+        getBannerData();
         getMessageNum();
         //添加标签
         showTabList(new String[]{"政协动态", "政协工作", "委员风采", "通知公告"});
