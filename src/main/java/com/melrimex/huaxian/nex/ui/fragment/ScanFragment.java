@@ -44,7 +44,6 @@ public class ScanFragment extends BaseCompatFragment {
     public void initUI(View mRootView, @Nullable Bundle savedInstanceState) {
         // The id defaults to "", so a missing login produces an empty QR text.
         String userid = SpUtils.getString(getActivity(), "userid", "");
-        SpUtils.getString(getActivity(), "avatar", "");
         // The QR payload is the user id alone, for example "42": the code is shown for others to
         // scan, so it carries no session token.
         textContent = userid;
