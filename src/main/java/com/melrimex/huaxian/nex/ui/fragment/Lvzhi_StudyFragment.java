@@ -122,13 +122,13 @@ public class Lvzhi_StudyFragment extends BaseCompatFragment {
                             return;
                         }
                         try {
-                            HttpResult mResult = JSONObject.parseObject(json,HttpResult.class);
-                            if(mResult.getStatus().equals("success")){
-                                List<NewsInfo> mList = JSONArray.parseArray(mResult.getList(),NewsInfo.class);
+                            HttpResult result = JSONObject.parseObject(json,HttpResult.class);
+                            if(result.getStatus().equals("success")){
+                                List<NewsInfo> newsList = JSONArray.parseArray(result.getList(),NewsInfo.class);
                                 // An empty page after the first leaves the list as it is; only an
                                 // empty first page shows the empty view.
-                                if (mList.size() > 0) {
-                                    updateContentList(mList);
+                                if (newsList.size() > 0) {
+                                    updateContentList(newsList);
                                 }else{
                                     if (page == 0){
                                         mZxdtAdapter.setNewData(null);
@@ -139,7 +139,7 @@ public class Lvzhi_StudyFragment extends BaseCompatFragment {
                                 // so repeated load-more calls keep moving forward.
                                 page++;
                                 finishRefresh();
-                            }else{ ToastUtils.showToast(mResult.getMessage());
+                            }else{ ToastUtils.showToast(result.getMessage());
                                 finishRefresh();
                             }
                         } catch (JSONException e) {
@@ -150,39 +150,39 @@ public class Lvzhi_StudyFragment extends BaseCompatFragment {
                 });
     }
 
-    public void updateContentList(List<NewsInfo> mList) {
+    public void updateContentList(List<NewsInfo> list) {
         // The first non-empty data builds a new adapter with the item click listener; the adapter
         // from initUI has no click handling.
         if (mZxdtAdapter.getData().size()==0){
-            initRecycleView(mList);
+            initRecycleView(list);
         }else{
             // Page 0 replaces the data, so a refresh does not duplicate items; later pages append.
             if (page == 0){
-                mZxdtAdapter.setNewData(mList);
+                mZxdtAdapter.setNewData(list);
             }else{
-                mZxdtAdapter.addData(mList);
+                mZxdtAdapter.addData(list);
             }
         }
     }
     /**
      * 初始化recycleview
      */
-    private void initRecycleView(List<NewsInfo> mList) {
+    private void initRecycleView(List<NewsInfo> list) {
         // Replaces the adapter set in initUI, so the loading and empty views set on the old
         // adapter are not carried over.
-        mZxdtAdapter = new ZxdtAdapter(R.layout.item_recycle_home, mList);
+        mZxdtAdapter = new ZxdtAdapter(R.layout.item_recycle_home, list);
         mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any failure while opening the item is swallowed, so a bad row does nothing when
                 // tapped.
                 try {
-                    NewsInfo mNewsInfo = (NewsInfo)adapter.getData().get(position);
-                    Intent mIntent = new Intent(getActivity(), WebViewLoadActivity.class);
-                    mIntent.putExtra("arg_key_web_view_load_title", mNewsInfo.getTitle());
-                    mIntent.putExtra("arg_key_web_view_load_url", mNewsInfo.getInfo_url());
-                    mIntent.putExtra("arg_key_web_view_load_img", mNewsInfo.getImage_path());
-                    startActivity(mIntent);
+                    NewsInfo newsInfo = (NewsInfo)adapter.getData().get(position);
+                    Intent intent = new Intent(getActivity(), WebViewLoadActivity.class);
+                    intent.putExtra("arg_key_web_view_load_title", newsInfo.getTitle());
+                    intent.putExtra("arg_key_web_view_load_url", newsInfo.getInfo_url());
+                    intent.putExtra("arg_key_web_view_load_img", newsInfo.getImage_path());
+                    startActivity(intent);
                 }catch (Exception e){
 
                 }
