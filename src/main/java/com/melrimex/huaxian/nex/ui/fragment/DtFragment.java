@@ -317,12 +317,12 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
         if (bannerList == null || position < 0 || position >= bannerList.size()) {
             return;
         }
-        NewsInfo mNewsInfo = bannerList.get(position);
+        NewsInfo newsInfo = bannerList.get(position);
 
         Intent intent = new Intent(getActivity(), WebViewLoadActivity.class);
-        intent.putExtra("arg_key_web_view_load_title", mNewsInfo.getTitle());
-        intent.putExtra("arg_key_web_view_load_url", mNewsInfo.getInfo_url());
-        intent.putExtra("arg_key_web_view_load_img", mNewsInfo.getImage_path());
+        intent.putExtra("arg_key_web_view_load_title", newsInfo.getTitle());
+        intent.putExtra("arg_key_web_view_load_url", newsInfo.getInfo_url());
+        intent.putExtra("arg_key_web_view_load_img", newsInfo.getImage_path());
         startActivity(intent);
     }
 }

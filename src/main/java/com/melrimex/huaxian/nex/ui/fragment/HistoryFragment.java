@@ -64,9 +64,9 @@ public class HistoryFragment extends BaseCompatFragment {
 
     public static HistoryFragment newInstance() {
         Bundle bundle = new Bundle();
-        HistoryFragment mFragment = new HistoryFragment();
-        mFragment.setArguments(bundle);
-        return mFragment;
+        HistoryFragment fragment = new HistoryFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

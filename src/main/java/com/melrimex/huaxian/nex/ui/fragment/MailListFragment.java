@@ -60,9 +60,9 @@ public class MailListFragment extends BaseCompatFragment {
         // A view made again without a new attach fills the list again: drop the earlier pages.
         fragments.clear();
         for (int i = 0; i < tabDataList.length; i++) {
-            TabLayout.Tab mTab = tlTabs.newTab();
-            mTab.setText(tabDataList[i]);
-            tlTabs.addTab(mTab);
+            TabLayout.Tab tab = tlTabs.newTab();
+            tab.setText(tabDataList[i]);
+            tlTabs.addTab(tab);
             // Index 0 gives the letter page and index 1 the group page; any further label falls
             // back to a letter page.
             switch (i) {

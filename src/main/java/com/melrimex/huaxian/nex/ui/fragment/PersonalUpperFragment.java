@@ -80,7 +80,7 @@ public class PersonalUpperFragment extends BaseCompatFragment {
 
     }
     @Override
-    public void initUI(View mRootView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
         // The popup is built once here; showPopupView, dismissPopupView and popupIsShowing all
         // assume popupWindow is non-null.
         initPopupView();

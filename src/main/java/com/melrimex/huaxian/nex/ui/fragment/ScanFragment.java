@@ -41,7 +41,7 @@ public class ScanFragment extends BaseCompatFragment {
     }
 
     @Override
-    public void initUI(View mRootView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
         // The id defaults to "", so a missing login produces an empty QR text.
         String userid = SpUtils.getString(getActivity(), "userid", "");
         // The QR payload is the user id alone, for example "42": the code is shown for others to

@@ -63,7 +63,7 @@ public class Widely_heardFragment extends BaseCompatFragment {
     }
 
     @Override
-    public void initUI(View mRootView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
         // This adapter only shows the loading view until the first data arrives and
         // initRecycleView replaces it.
         mZxdtAdapter =    new ZxdtAdapter(R.layout.item_recycle_home);
