@@ -174,8 +174,8 @@ public class GroupFragment extends BaseCompatFragment {
 
 
     public List<JiebieBean> queryAllJiebie(){
-        Realm mRealm = Realm.getDefaultInstance();
-        return mRealm.copyFromRealm(mRealm.where(JiebieBean.class).findAll());
+        Realm realm = Realm.getDefaultInstance();
+        return realm.copyFromRealm(realm.where(JiebieBean.class).findAll());
     }
 
     //删除数据
@@ -210,8 +210,8 @@ public class GroupFragment extends BaseCompatFragment {
         Log.e(TAG, "realm: 保存数据库成功");
     }
 
-    private void doList(List<JiebieBean> mjiebieBeanList) {
-        expandableListView.setAdapter(new GroupExListViewAdapter(getActivity(), mjiebieBeanList));
+    private void doList(List<JiebieBean> jiebieBeanList) {
+        expandableListView.setAdapter(new GroupExListViewAdapter(getActivity(), jiebieBeanList));
     }
 
 
