@@ -146,20 +146,20 @@ public class WyfcFragment extends BaseCompatFragment {
                 });
     }
 
-    public void updateContentList(List<NewsInfo> recommendData) {
+    public void updateContentList(List<NewsInfo> list) {
         // An empty adapter means the first non-empty page; a fresh adapter with the click listener
         // is built then. Only adapters made in initRecycleView carry the listener, so items in the
         // initial adapter from initUI are not clickable.
         if (mZxdtAdapter.getData().size() == 0) {
-            initRecycleView(recommendData);
+            initRecycleView(list);
         } else {
             // page is still the value the request was sent with here, because onSuccess increments
             // it only after this call. A refresh that reset page to 0 therefore replaces the list
             // instead of appending.
             if (page == 0) {
-                mZxdtAdapter.setNewData(recommendData);
+                mZxdtAdapter.setNewData(list);
             } else {
-                mZxdtAdapter.addData(recommendData);
+                mZxdtAdapter.addData(list);
             }
         }
     }
@@ -168,8 +168,8 @@ public class WyfcFragment extends BaseCompatFragment {
      * Replaces the adapter instead of filling the old one, so any empty view set on the previous
      * adapter is not carried over.
      */
-    private void initRecycleView(List<NewsInfo> recommendData) {
-        mZxdtAdapter = new ZxdtAdapter(R.layout.item_recycle_home, recommendData);
+    private void initRecycleView(List<NewsInfo> list) {
+        mZxdtAdapter = new ZxdtAdapter(R.layout.item_recycle_home, list);
         mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

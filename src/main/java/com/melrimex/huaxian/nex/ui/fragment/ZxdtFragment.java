@@ -147,25 +147,25 @@ public class ZxdtFragment extends BaseCompatFragment {
                 });
     }
 
-    public void updateContentList(List<NewsInfo> recommendData) {
+    public void updateContentList(List<NewsInfo> list) {
         // The first non-empty page builds a new adapter with the click listener, since the
         // placeholder adapter from initUI has none.
         if (mZxdtAdapter.getData().size() == 0) {
-            initRecycleView(recommendData);
+            initRecycleView(list);
         } else {
             // A refresh resets page to 0 before the request, so a non-empty list here is replaced
             // rather than extended.
             if (page == 0) {
-                mZxdtAdapter.setNewData(recommendData);
+                mZxdtAdapter.setNewData(list);
             } else {
-                mZxdtAdapter.addData(recommendData);
+                mZxdtAdapter.addData(list);
             }
         }
     }
 
-    private void initRecycleView(List<NewsInfo> recommendData) {
+    private void initRecycleView(List<NewsInfo> list) {
         // Swapping adapters discards the loading, empty or error view set on the previous one.
-        mZxdtAdapter = new ZxdtAdapter(R.layout.item_recycle_home, recommendData);
+        mZxdtAdapter = new ZxdtAdapter(R.layout.item_recycle_home, list);
         mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
