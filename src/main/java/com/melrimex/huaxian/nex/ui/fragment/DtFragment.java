@@ -93,11 +93,11 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
     public void onResume() {
         super.onResume();
 
-        getBannnerDate();
+        getBannerData();
         getMessageNum();
     }
 
-    private void getBannnerDate() {
+    private void getBannerData() {
         EasyHttp.get("/api/v2/zxNew/list.json")
                 .params("token_code", tokencode)
                 .params("id", userid)
@@ -117,8 +117,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
                         try {
                             HttpNewsResult datajson = JSONObject.parseObject(s, HttpNewsResult.class);
                             if (datajson.getStatus().equals("success")) {
-                                String tuijianlist = datajson.getTuijian();
-                                bannerList = JSONArray.parseArray(tuijianlist, NewsInfo.class);
+                                bannerList = JSONArray.parseArray(datajson.getTuijian(), NewsInfo.class);
                                 bannerTitleList.clear();
                                 bannerImageList.clear();
                                 for (int i = 0; i < bannerList.size(); i++) {
@@ -173,7 +172,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
         bannerTitleList.add("暂无数据");
         bannerImageList.add("");
         setBanner(bannerImageList, bannerTitleList);
-        getBannnerDate();
+        getBannerData();
         getMessageNum();
         //添加标签
         showTabList(new String[]{"政协动态", "政协工作", "委员风采", "通知公告"});
@@ -211,8 +210,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
                             HttpResult datajson = JSONObject.parseObject(s, HttpResult.class);
 
                             if (datajson.getStatus().equals("success")) {
-                                String s1 = datajson.getList();
-                                List<NoticeBean> noticeBeanList = JSONArray.parseArray(s1, NoticeBean.class);
+                                List<NoticeBean> noticeBeanList = JSONArray.parseArray(datajson.getList(), NoticeBean.class);
 
                                 int messageNum = 0;
                                 for (int i = 0; i < noticeBeanList.size(); i++) {
@@ -267,7 +265,7 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
         vpFragment.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments));
         vpFragment.setCurrentItem(0);
         tlTabs.setupWithViewPager(vpFragment);
-        tlTabs.setVerticalScrollbarPosition(TabLayout.SCROLL_AXIS_NONE);
+        tlTabs.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         for (int i = 0; i < tabs.length; i++) {
             tlTabs.getTabAt(i).setText(tabs[i]);
         }
@@ -319,12 +317,12 @@ public class DtFragment extends BaseCompatFragment implements OnBannerListener {
         if (bannerList == null || position < 0 || position >= bannerList.size()) {
             return;
         }
-        NewsInfo mNewsInfo = bannerList.get(position);
+        NewsInfo newsInfo = bannerList.get(position);
 
         Intent intent = new Intent(getActivity(), WebViewLoadActivity.class);
-        intent.putExtra("arg_key_web_view_load_title", mNewsInfo.getTitle());
-        intent.putExtra("arg_key_web_view_load_url", mNewsInfo.getInfo_url());
-        intent.putExtra("arg_key_web_view_load_img", mNewsInfo.getImage_path());
+        intent.putExtra("arg_key_web_view_load_title", newsInfo.getTitle());
+        intent.putExtra("arg_key_web_view_load_url", newsInfo.getInfo_url());
+        intent.putExtra("arg_key_web_view_load_img", newsInfo.getImage_path());
         startActivity(intent);
     }
 }

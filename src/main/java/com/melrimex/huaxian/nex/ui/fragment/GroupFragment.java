@@ -40,7 +40,7 @@ public class GroupFragment extends BaseCompatFragment {
 
 
     private String token;
-    private String mBookTags = "界别";
+    private String mTag = "界别";
     private String id;
     SmartRefreshLayout mRefreshLayout;
     private ExpandableListView expandableListView;
@@ -64,7 +64,7 @@ public class GroupFragment extends BaseCompatFragment {
         super.initData();
         Bundle arg = getArguments();
         if (arg != null) {
-            mBookTags = arg.getString("arg_key_douban_more_book_tags");
+            mTag = arg.getString("arg_key_douban_more_book_tags");
         }
         token = SpUtils.getString(getActivity(), "tokencode", "");
         id = SpUtils.getString(getActivity(), "userid", "");
@@ -74,7 +74,7 @@ public class GroupFragment extends BaseCompatFragment {
     @Override
     public void initUI(View view, @Nullable Bundle savedInstanceState) {
         expandableListView = view.findViewById(R.id.expend_list);
-        mJiebieBeanList = queryAllDog();
+        mJiebieBeanList = queryAllJiebie();
         if (mJiebieBeanList.size() > 0) {
             //有数据
             Log.e(TAG, "realm: 读取数据库加载");
@@ -112,7 +112,7 @@ public class GroupFragment extends BaseCompatFragment {
             }
         });
 
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.jiebierefresh);
+        mRefreshLayout = view.findViewById(R.id.jiebierefresh);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -124,7 +124,7 @@ public class GroupFragment extends BaseCompatFragment {
 
 
     private void getUserList() {
-        IProgressDialog iprgress = new IProgressDialog() {
+        IProgressDialog progressDialog = new IProgressDialog() {
             @Override
             public Dialog getDialog() {
                 ProgressDialog dialog = new ProgressDialog(getActivity());
@@ -137,7 +137,7 @@ public class GroupFragment extends BaseCompatFragment {
                 .params("token_code", token)
                 .params("id", id)
 
-                .execute(new ProgressDialogCallBack<String>(iprgress, true, true) {
+                .execute(new ProgressDialogCallBack<String>(progressDialog, true, true) {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
@@ -154,14 +154,12 @@ public class GroupFragment extends BaseCompatFragment {
                             HttpResult datajson = JSONObject.parseObject(s, HttpResult.class);
 
                             if (datajson.getStatus().equals("success")) {
-                                String s1 = datajson.getList();
-
-                                mJiebieBeanList = JSONArray.parseArray(s1, JiebieBean.class);
+                                mJiebieBeanList = JSONArray.parseArray(datajson.getList(), JiebieBean.class);
 
                                 doList(mJiebieBeanList);
                                 finishRefresh(true);
-                                cleanZimu();
-                                saveZimu(mJiebieBeanList);
+                                cleanJiebie();
+                                saveJiebie(mJiebieBeanList);
                             } else {
                                 ToastUtils.showToast(datajson.getMessage());
                                 finishRefresh(false);
@@ -175,13 +173,13 @@ public class GroupFragment extends BaseCompatFragment {
     }
 
 
-    public List<JiebieBean> queryAllDog(){
-        Realm mRealm = Realm.getDefaultInstance();
-        return mRealm.copyFromRealm(mRealm.where(JiebieBean.class).findAll());
+    public List<JiebieBean> queryAllJiebie(){
+        Realm realm = Realm.getDefaultInstance();
+        return realm.copyFromRealm(realm.where(JiebieBean.class).findAll());
     }
 
     //删除数据
-    private void cleanZimu() {
+    private void cleanJiebie() {
 
         //1.拿到realm对象
         Realm realm = Realm.getDefaultInstance();
@@ -200,20 +198,20 @@ public class GroupFragment extends BaseCompatFragment {
         });
     }
 
-    private void saveZimu(List<JiebieBean> zimulist) {
+    private void saveJiebie(List<JiebieBean> jiebieList) {
         //1.拿到realm对象
         Realm realm = Realm.getDefaultInstance();
         //2.开启一个事务
         realm.beginTransaction();
         //3.数据库操作java对象（插入数据）
-        realm.copyToRealm(zimulist);
+        realm.copyToRealm(jiebieList);
         //4.提交事务
         realm.commitTransaction();
         Log.e(TAG, "realm: 保存数据库成功");
     }
 
-    private void doList(List<JiebieBean> mjiebieBeanList) {
-        expandableListView.setAdapter(new GroupExListViewAdapter(getActivity(), mjiebieBeanList));
+    private void doList(List<JiebieBean> jiebieBeanList) {
+        expandableListView.setAdapter(new GroupExListViewAdapter(getActivity(), jiebieBeanList));
     }
 
 

@@ -50,7 +50,7 @@ import java.util.List;
 public class LetterFragment extends BaseCompatFragment {
     SmartRefreshLayout mRefreshLayout;
 
-    private String mBookTags = "字母";
+    private String mTag = "字母";
 
     private RecyclerView mRecyclerView;
     private ContactsAdapter adapter;
@@ -64,9 +64,9 @@ public class LetterFragment extends BaseCompatFragment {
     private EditText mSearchEditText;
     private String token;
 
-    public static LetterFragment newInstance(String bookTags) {
+    public static LetterFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("arg_key_douban_more_book_tags", bookTags);
+        bundle.putString("arg_key_douban_more_book_tags", tag);
         LetterFragment fragment = new LetterFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -82,7 +82,7 @@ public class LetterFragment extends BaseCompatFragment {
         super.initData();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mBookTags = bundle.getString("arg_key_douban_more_book_tags");
+            mTag = bundle.getString("arg_key_douban_more_book_tags");
         }
         token = SpUtils.getString(getActivity(), "tokencode", "");
     }
@@ -90,12 +90,12 @@ public class LetterFragment extends BaseCompatFragment {
 
     @Override
     public void initUI(View view, @Nullable Bundle savedInstanceState) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.main_recycler);
+        mRecyclerView = view.findViewById(R.id.main_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new RvDividerItemDecoration(getActivity(), 1));
-        mWaveSideBarView = (WaveSideBarView) view.findViewById(R.id.main_side_bar);
+        mRecyclerView.addItemDecoration(new RvDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        mWaveSideBarView = view.findViewById(R.id.main_side_bar);
         // A non-empty cache skips the network; only a pull-to-refresh fetches again.
-        mZimuBeanList = queryAllDog();
+        mZimuBeanList = queryAllZimu();
         if (mZimuBeanList.size() > 0) {
             Log.e(TAG, "realm: 读取数据库加载");
             doList(mZimuBeanList);
@@ -116,15 +116,15 @@ public class LetterFragment extends BaseCompatFragment {
                 }
             }
         });
-        mSearchEditText = (EditText) view.findViewById(R.id.main_search);
+        mSearchEditText = view.findViewById(R.id.main_search);
         mSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -147,7 +147,7 @@ public class LetterFragment extends BaseCompatFragment {
             }
         });
 
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.zimurefresh);
+        mRefreshLayout = view.findViewById(R.id.zimurefresh);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -180,14 +180,13 @@ public class LetterFragment extends BaseCompatFragment {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String response) {
                 // A null body returns without ending the refresh.
-                if (str == null) return;
+                if (response == null) return;
                 try {
-                    HttpResult res = JSONObject.parseObject(str, HttpResult.class);
+                    HttpResult res = JSONObject.parseObject(response, HttpResult.class);
                     if (res.getStatus().equals("success")) {
-                        String list = res.getList();
-                        mZimuBeanList = JSONArray.parseArray(list, ZimuBean.class);
+                        mZimuBeanList = JSONArray.parseArray(res.getList(), ZimuBean.class);
                         for (ZimuBean bean : mZimuBeanList) {
                             // Contacts without pinyin are indexed by name so the comparator still
                             // has a key to sort on.
@@ -222,7 +221,7 @@ public class LetterFragment extends BaseCompatFragment {
     }
 
     //查询
-    public List<ZimuBean> queryAllDog() {
+    public List<ZimuBean> queryAllZimu() {
         Realm realm = Realm.getDefaultInstance();
         // Copies the results out of Realm so the list stays usable after the instance changes and
         // can be sorted or edited freely.

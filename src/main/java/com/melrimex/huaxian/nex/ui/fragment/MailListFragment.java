@@ -48,7 +48,7 @@ public class MailListFragment extends BaseCompatFragment {
     }
 
     @Override
-    public void initUI(View popupView, @Nullable Bundle savedInstanceState) {
+    public void initUI(View view, @Nullable Bundle savedInstanceState) {
         String[] dataStrings = {"字母", "界别"};
         // The tab labels drive both the tabs and the pages; their count sets the number of pages.
         showTabList(dataStrings);
@@ -60,9 +60,9 @@ public class MailListFragment extends BaseCompatFragment {
         // A view made again without a new attach fills the list again: drop the earlier pages.
         fragments.clear();
         for (int i = 0; i < tabDataList.length; i++) {
-            TabLayout.Tab mTab = tlTabs.newTab();
-            mTab.setText(tabDataList[i]);
-            tlTabs.addTab(mTab);
+            TabLayout.Tab tab = tlTabs.newTab();
+            tab.setText(tabDataList[i]);
+            tlTabs.addTab(tab);
             // Index 0 gives the letter page and index 1 the group page; any further label falls
             // back to a letter page.
             switch (i) {
@@ -80,14 +80,13 @@ public class MailListFragment extends BaseCompatFragment {
             }
         }
 
-        FragmentAdapter mAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
-        vpFragment.setAdapter(mAdapter);
+        vpFragment.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments));
         //默认 显示第一页
         vpFragment.setCurrentItem(0);
         // setupWithViewPager rebuilds the tabs from the adapter, replacing those added above.
         tlTabs.setupWithViewPager(vpFragment);
 
-        tlTabs.setVerticalScrollbarPosition(0);
+        tlTabs.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         // The labels are set again because the rebuilt tabs take their titles from the adapter,
         // not from the array.
         for (int i = 0; i < tabDataList.length; i++) {
