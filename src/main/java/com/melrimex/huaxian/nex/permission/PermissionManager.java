@@ -10,8 +10,7 @@ public class PermissionManager {
      * Returns true only when every permission in perms is already granted.
      */
     public static boolean checkPermission(Activity activity, String[] perms) {
-        boolean b = EasyPermissions.hasPermissions(activity, perms);
-        return b;
+        return EasyPermissions.hasPermissions(activity, perms);
 
     }
     /**
