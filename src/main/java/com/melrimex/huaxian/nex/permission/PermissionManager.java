@@ -17,8 +17,8 @@ public class PermissionManager {
      * Shows the tip as rationale and asks for all of perms under requestCode; the result arrives
      * in the activity's permission callback.
      */
-    public static void requestPermission(Activity ac, String tip, int requestCode, String[] perms) {
-        EasyPermissions.requestPermissions(ac, tip, requestCode, perms);
+    public static void requestPermission(Activity activity, String tip, int requestCode, String[] perms) {
+        EasyPermissions.requestPermissions(activity, tip, requestCode, perms);
     }
 
 
