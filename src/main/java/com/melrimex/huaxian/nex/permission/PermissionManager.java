@@ -10,16 +10,15 @@ public class PermissionManager {
      * Returns true only when every permission in perms is already granted.
      */
     public static boolean checkPermission(Activity activity, String[] perms) {
-        boolean b = EasyPermissions.hasPermissions(activity, perms);
-        return b;
+        return EasyPermissions.hasPermissions(activity, perms);
 
     }
     /**
      * Shows the tip as rationale and asks for all of perms under requestCode; the result arrives
      * in the activity's permission callback.
      */
-    public static void requestPermission(Activity ac, String tip, int requestCode, String[] perms) {
-        EasyPermissions.requestPermissions(ac, tip, requestCode, perms);
+    public static void requestPermission(Activity activity, String tip, int requestCode, String[] perms) {
+        EasyPermissions.requestPermissions(activity, tip, requestCode, perms);
     }
 
 
