@@ -42,7 +42,7 @@ public class Lm_AddActivity extends BaseCompatActivity {
      */
     HashMap<Integer, Boolean> selectList=new HashMap<Integer, Boolean>();
 
-    private LmAddAdapter mZxdtAdapter;
+    private LmAddAdapter mLmAddAdapter;
     private ArrayList<ZimuBean> userListbenas = new ArrayList<>();
 
 
@@ -65,8 +65,8 @@ public class Lm_AddActivity extends BaseCompatActivity {
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(mToolbar, "添加联名委员");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        mZxdtAdapter = new LmAddAdapter(R.layout.sub_itemlmadd);
-        mRcLmaddlist.setAdapter(mZxdtAdapter);
+        mLmAddAdapter = new LmAddAdapter(R.layout.sub_itemlmadd);
+        mRcLmaddlist.setAdapter(mLmAddAdapter);
         mRcLmaddlist.setLayoutManager(new LinearLayoutManager(this));
         mRcLmaddlist.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -167,17 +167,17 @@ public class Lm_AddActivity extends BaseCompatActivity {
      * the existing adapter.
      */
     public   void updateContentList(List<ZimuBean> WxBeans) {
-        if (mZxdtAdapter .getData().size() == 0) {
+        if (mLmAddAdapter .getData().size() == 0) {
             initRecycleView(WxBeans);
         } else {
-            mZxdtAdapter.setNewData(WxBeans);
+            mLmAddAdapter.setNewData(WxBeans);
         }
     }
 
     private void initRecycleView(List<ZimuBean> WxBeans) {
-        mZxdtAdapter = new LmAddAdapter(R.layout.sub_itemlmadd,WxBeans );
+        mLmAddAdapter = new LmAddAdapter(R.layout.sub_itemlmadd,WxBeans );
 
-        mRcLmaddlist.setAdapter(mZxdtAdapter);
+        mRcLmaddlist.setAdapter(mLmAddAdapter);
 
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     private String token;
     private String id;
-    private MyEvaluaAdapter mZxdtAdapter;
+    private MyEvaluaAdapter mMyEvaluaAdapter;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.rv_mycommit)
@@ -70,8 +70,8 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(mToolbar, "待评价");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        mZxdtAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyEvaluaAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item);
+        mRvMycommit.setAdapter(mMyEvaluaAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         //下拉刷新
@@ -88,10 +88,10 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
     public void updateContentList(List<EvaluaBean> contentList) {
         // The first non-empty result rebuilds the adapter so that load-more and item-click
         // listeners get attached; later results only replace the data.
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mMyEvaluaAdapter.getData().size() == 0) {
             initRecycleView(contentList);
         } else {
-            mZxdtAdapter.setNewData(contentList);
+            mMyEvaluaAdapter.setNewData(contentList);
         }
     }
 
@@ -99,14 +99,14 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
      * 显示加载失败，更新adapter状态
      */
     public void showLoadMoreError() {
-        mZxdtAdapter.loadMoreFail();
+        mMyEvaluaAdapter.loadMoreFail();
     }
 
     /**
      * 显示无更多数据，更新adapter状态
      */
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mMyEvaluaAdapter.loadMoreEnd();
     }
 
     @Override
@@ -117,9 +117,9 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
 
 
     private void initRecycleView(List<EvaluaBean> contentList) {
-        mZxdtAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item, contentList);
-        mZxdtAdapter.setOnLoadMoreListener(this, mRvMycommit);
-        mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMyEvaluaAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item, contentList);
+        mMyEvaluaAdapter.setOnLoadMoreListener(this, mRvMycommit);
+        mMyEvaluaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
@@ -139,7 +139,7 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
             }
         });
 
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mRvMycommit.setAdapter(mMyEvaluaAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
@@ -182,8 +182,8 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
                                 } else {
                                     // An empty server list clears the current adapter, but
                                     // initRecycleView is not run.
-                                    mZxdtAdapter.getData().clear();
-                                    mZxdtAdapter.notifyDataSetChanged();
+                                    mMyEvaluaAdapter.getData().clear();
+                                    mMyEvaluaAdapter.notifyDataSetChanged();
                                 }
                                 finishRefresh(true);
                             } else {

@@ -54,7 +54,7 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
     LinearLayout mEmptyIv;
     @BindView(R.id.my_commit_do_list_linear)
     LinearLayout mMyCommitDoListLinear;
-    private MyFatisiListAdapter mZxdtAdapter;
+    private MyFatisiListAdapter mMyFatisiListAdapter;
     private String token;
     private String id;
     private String resume_score_id;
@@ -81,8 +81,8 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(mToolbar, "处理记录");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        mZxdtAdapter = new MyFatisiListAdapter(R.layout.my_commit_do_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyFatisiListAdapter = new MyFatisiListAdapter(R.layout.my_commit_do_list_item);
+        mRvMycommit.setAdapter(mMyFatisiListAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         // Pull-to-refresh reloads the whole list. Each callback of that request must end with
@@ -103,15 +103,15 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
      * non-empty response builds a new adapter again.
      */
     public void updateContentList(List<FatisItemBean> itemLis) {
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mMyFatisiListAdapter.getData().size() == 0) {
             initRecycleView(itemLis);
         } else {
-            mZxdtAdapter.setNewData(itemLis);
+            mMyFatisiListAdapter.setNewData(itemLis);
         }
     }
 
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mMyFatisiListAdapter.loadMoreEnd();
     }
 
     @Override
@@ -121,11 +121,11 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
 
     private void initRecycleView(List<FatisItemBean> Found_evaluationList) {
         LogUtils.e("initrecycle");
-        // This replaces the adapter that was created in initView. From here on, mZxdtAdapter
+        // This replaces the adapter that was created in initView. From here on, mMyFatisiListAdapter
         // refers to the new instance, and the RecyclerView must be pointed at it below.
-        mZxdtAdapter = new MyFatisiListAdapter(R.layout.my_commit_do_list_item, Found_evaluationList);
-        mZxdtAdapter.setOnLoadMoreListener(this,mRvMycommit);
-        mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMyFatisiListAdapter = new MyFatisiListAdapter(R.layout.my_commit_do_list_item, Found_evaluationList);
+        mMyFatisiListAdapter.setOnLoadMoreListener(this,mRvMycommit);
+        mMyFatisiListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are cast to EvaluaBean even though the list is parsed as FatisItemBean.
@@ -146,7 +146,7 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
                 }
             }
         });
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mRvMycommit.setAdapter(mMyFatisiListAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
@@ -182,8 +182,8 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
                                 } else {
                                     // An empty result clears the current rows so the empty view
                                     // shows. The existing adapter is kept for this.
-                                    mZxdtAdapter.getData().clear();
-                                    mZxdtAdapter.notifyDataSetChanged();
+                                    mMyFatisiListAdapter.getData().clear();
+                                    mMyFatisiListAdapter.notifyDataSetChanged();
                                 }
                                 finishRefresh(true);
                                 // The reject/accept button bar is shown only when

@@ -58,7 +58,7 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
     LinearLayout mEmptyIv;
 
 
-    private MyComAdapter mZxdtAdapter;
+    private MyComAdapter mMyComAdapter;
     private String token;
     private String id;
     private String type = "";
@@ -100,8 +100,8 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
 
         // A placeholder adapter so the list has one before data arrives; it is replaced on the
         // first non-empty result.
-        mZxdtAdapter = new MyComAdapter(R.layout.my_commit_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyComAdapter = new MyComAdapter(R.layout.my_commit_list_item);
+        mRvMycommit.setAdapter(mMyComAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
 
@@ -121,20 +121,20 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
      * results only swap the data in place.
      */
     public void updateContentList(List<MyCommitBean> data) {
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mMyComAdapter.getData().size() == 0) {
             initRecycleView(data);
         } else {
-            mZxdtAdapter.setNewData(data);
+            mMyComAdapter.setNewData(data);
         }
 
     }
 
     public void showLoadMoreError() {
-        mZxdtAdapter.loadMoreFail();
+        mMyComAdapter.loadMoreFail();
     }
 
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mMyComAdapter.loadMoreEnd();
     }
 
     @Override
@@ -145,9 +145,9 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
 
     private void initRecycleView(List<MyCommitBean> list) {
         LogUtils.e("initrecycle");
-        mZxdtAdapter = new MyComAdapter(R.layout.my_commit_list_item, list);
-        mZxdtAdapter.setOnLoadMoreListener(this, mRvMycommit);
-        mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMyComAdapter = new MyComAdapter(R.layout.my_commit_list_item, list);
+        mMyComAdapter.setOnLoadMoreListener(this, mRvMycommit);
+        mMyComAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any failure while opening an item, such as a stale position, is swallowed and
@@ -162,7 +162,7 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
                 }
             }
         });
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mRvMycommit.setAdapter(mMyComAdapter);
         // The empty view is set again because the adapter was replaced.
         mRvMycommit.setEmptyView(mEmptyIv);
     }
@@ -202,8 +202,8 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
                                     } else {
                                         // An empty result clears the current adapter's rows so the
                                         // empty view shows instead of stale data.
-                                        mZxdtAdapter.getData().clear();
-                                        mZxdtAdapter.notifyDataSetChanged();
+                                        mMyComAdapter.getData().clear();
+                                        mMyComAdapter.notifyDataSetChanged();
                                     }
                                     finishRefresh(true);
                                 } else {

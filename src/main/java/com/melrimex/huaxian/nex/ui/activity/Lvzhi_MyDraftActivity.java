@@ -56,7 +56,7 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.empty_iv)
     LinearLayout mEmptyIv;
-    private MyComAdapter mZxdtAdapter;
+    private MyComAdapter mMyComAdapter;
     private String token;
     private String id;
     private String type = "";
@@ -83,8 +83,8 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         });
         // This first adapter has no click or load-more listener. It is a placeholder so the
         // RecyclerView and empty view work before any data arrives; initRecycleView replaces it.
-        mZxdtAdapter = new MyComAdapter(R.layout.my_commit_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyComAdapter = new MyComAdapter(R.layout.my_commit_list_item);
+        mRvMycommit.setAdapter(mMyComAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.white)));
@@ -101,19 +101,19 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         // item-click and load-more listeners get attached; later loads just swap the data on that
         // adapter. If a load comes back empty, the list stays at size zero, so the next non-empty
         // load rebuilds the adapter again.
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mMyComAdapter.getData().size() == 0) {
             initRecycleView(result);
         } else {
-            mZxdtAdapter.setNewData(result);
+            mMyComAdapter.setNewData(result);
         }
     }
 
     public void showLoadMoreError() {
-        mZxdtAdapter.loadMoreFail();
+        mMyComAdapter.loadMoreFail();
     }
 
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mMyComAdapter.loadMoreEnd();
     }
 
     @Override
@@ -127,9 +127,9 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         LogUtils.e("initrecycle");
         // A new adapter replaces the placeholder one, so the listeners below are bound only to
         // this instance, and it has to be set on the RecyclerView again further down.
-        mZxdtAdapter = new MyComAdapter(R.layout.my_commit_list_item, mData);
-        mZxdtAdapter.setOnLoadMoreListener(this, mRvMycommit);
-        mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMyComAdapter = new MyComAdapter(R.layout.my_commit_list_item, mData);
+        mMyComAdapter.setOnLoadMoreListener(this, mRvMycommit);
+        mMyComAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
@@ -198,7 +198,7 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                 }
             }
         });
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mRvMycommit.setAdapter(mMyComAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
@@ -235,8 +235,8 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                                 if (mMyCommitBeen.size() > 0) {
                                     updateContentList(mMyCommitBeen);
                                 } else {
-                                    mZxdtAdapter.getData().clear();
-                                    mZxdtAdapter.notifyDataSetChanged();
+                                    mMyComAdapter.getData().clear();
+                                    mMyComAdapter.notifyDataSetChanged();
                                 }
                                 finishRefresh(true);
                             } else {
@@ -356,10 +356,10 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                             HttpResult bean = JSONObject.parseObject(responseBody, HttpResult.class);
                             if (bean.getStatus().equals("success")) {
                                 ToastUtils.showToast(bean.getMessage());
-                                mZxdtAdapter.remove(position);
+                                mMyComAdapter.remove(position);
                                 // remove already notifies the adapter of the removed row, and the
                                 // full refresh after it redraws every row.
-                                mZxdtAdapter.notifyDataSetChanged();
+                                mMyComAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showToast(bean.getMessage());
                             }

@@ -3,7 +3,7 @@
  * id from shared preferences and the year from the intent. getDataLists sends these three values
  * as a GET and puts the parsed ScoreRankBean rows into a pull-to-refresh RecyclerView that has an
  * empty-state view. The first load and every pull-down use the same request, and its callback
- * always either swaps the rows or clears them. mZxdtAdapter is the shared state: initView builds
+ * always either swaps the rows or clears them. mMyRankAdapter is the shared state: initView builds
  * it empty, and a new one replaces it when the first non-empty result arrives.
  */
 package com.melrimex.huaxian.nex.ui.activity;
@@ -53,7 +53,7 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
     @BindView(R.id.empty_iv)
     LinearLayout mEmptyIv;
     private String token;
-    private MyRankAdapter mZxdtAdapter;
+    private MyRankAdapter mMyRankAdapter;
     private int year;
     private String userid;
 
@@ -74,8 +74,8 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
         // The adapter starts with no rows, so the empty view can show until the first response
         // fills it.
-        mZxdtAdapter = new MyRankAdapter(R.layout.lz_pingfen_pmlist_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyRankAdapter = new MyRankAdapter(R.layout.lz_pingfen_pmlist_item);
+        mRvMycommit.setAdapter(mMyRankAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.white)));
@@ -98,22 +98,22 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
      * and a later reply with 3 rows goes through setNewData on that adapter.
      */
     public void updateContentList(List<ScoreRankBean> scoreRankBeans) {
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mMyRankAdapter.getData().size() == 0) {
             initRecycleView(scoreRankBeans);
         } else {
-            mZxdtAdapter.setNewData(scoreRankBeans);
+            mMyRankAdapter.setNewData(scoreRankBeans);
         }
     }
 
 
     /**
-     * Replaces the mZxdtAdapter field, so later refreshes and clears act on this new adapter; the
+     * Replaces the mMyRankAdapter field, so later refreshes and clears act on this new adapter; the
      * empty view is attached again to the same RecyclerView.
      */
     private void initRecycleView(List<ScoreRankBean> scoreRankBeans) {
         LogUtils.e("initrecycle");
-        mZxdtAdapter = new MyRankAdapter(R.layout.lz_pingfen_pmlist_item, scoreRankBeans);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyRankAdapter = new MyRankAdapter(R.layout.lz_pingfen_pmlist_item, scoreRankBeans);
+        mRvMycommit.setAdapter(mMyRankAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
@@ -151,8 +151,8 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
                         if (scoreRankBeans.size() > 0) {
                             updateContentList(scoreRankBeans);
                         } else {
-                            mZxdtAdapter.getData().clear();
-                            mZxdtAdapter.notifyDataSetChanged();
+                            mMyRankAdapter.getData().clear();
+                            mMyRankAdapter.notifyDataSetChanged();
                         }
                         finishRefresh(true);
                     } else {

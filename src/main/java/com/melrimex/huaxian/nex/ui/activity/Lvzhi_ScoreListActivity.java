@@ -58,7 +58,7 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
      */
     private String type = "proposal";
     private String token;
-    private ScoreListAdapter mZxdtAdapter;
+    private ScoreListAdapter mScoreListAdapter;
     private int year;
     private String userid;
     /**
@@ -112,8 +112,8 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
         // The first adapter has no load-more listener; initRecycleView adds one only to the
         // adapter that replaces it.
-        mZxdtAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mScoreListAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item);
+        mRvMycommit.setAdapter(mScoreListAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.white)));
@@ -133,23 +133,23 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
      * later reply with 2 rows uses setNewData.
      */
     public void updateContentList(List<ScoreListBean> scoreListBeans) {
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mScoreListAdapter.getData().size() == 0) {
             initRecycleView(scoreListBeans);
         } else {
-            mZxdtAdapter.setNewData(scoreListBeans);
+            mScoreListAdapter.setNewData(scoreListBeans);
         }
     }
 
     /**
-     * Marks the current load-more attempt as failed on whichever adapter mZxdtAdapter holds at
+     * Marks the current load-more attempt as failed on whichever adapter mScoreListAdapter holds at
      * that moment.
      */
     public void showLoadMoreError() {
-        mZxdtAdapter.loadMoreFail();
+        mScoreListAdapter.loadMoreFail();
     }
 
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mScoreListAdapter.loadMoreEnd();
     }
 
     /**
@@ -163,11 +163,11 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
 
     private void initRecycleView(List<ScoreListBean> scoreListBeans) {
         LogUtils.e("initrecycle");
-        mZxdtAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item, scoreListBeans);
+        mScoreListAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item, scoreListBeans);
         // The listener is registered with the RecyclerView on the new adapter, before that adapter
         // is set.
-        mZxdtAdapter.setOnLoadMoreListener(this, mRvMycommit);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mScoreListAdapter.setOnLoadMoreListener(this, mRvMycommit);
+        mRvMycommit.setAdapter(mScoreListAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
@@ -207,8 +207,8 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
                         if (scoreListBeans.size() > 0) {
                             updateContentList(scoreListBeans);
                         } else {
-                            mZxdtAdapter.getData().clear();
-                            mZxdtAdapter.notifyDataSetChanged();
+                            mScoreListAdapter.getData().clear();
+                            mScoreListAdapter.notifyDataSetChanged();
                         }
                         finishRefresh(true);
                     } else {
