@@ -35,7 +35,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -158,11 +157,11 @@ public class LoginActivity extends BaseCompatActivity {
                 return progressDialog;
             }
         };
-        ((PostRequest) EasyHttp.post("/api/zxUser/login.json")
+        EasyHttp.post("/api/zxUser/login.json")
                 .params("tel", mobile)
                 .params("imei_code", imei)
                 .params("code", vrcode)
-                .params("client_id", client))
+                .params("client_id", client)
                 .execute(new ProgressDialogCallBack<String>(iProgressDialog, true, true) {
                     @Override
                     public void onError(ApiException e) {
@@ -231,8 +230,8 @@ public class LoginActivity extends BaseCompatActivity {
      * success or not.
      */
     private void postMsgCode(String text) {
-        ((PostRequest) EasyHttp.post("/api/zxUser/upsms.json")
-                .params("tel", text))
+        EasyHttp.post("/api/zxUser/upsms.json")
+                .params("tel", text)
                 .execute(new SimpleCallBack<String>() {
 
                     @Override

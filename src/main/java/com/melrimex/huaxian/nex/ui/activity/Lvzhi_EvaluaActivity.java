@@ -30,7 +30,6 @@ import com.melrimex.huaxian.sdk.utils.ToastUtils;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -144,9 +143,9 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
     }
 
     private void getDataLists() {
-        ((GetRequest) EasyHttp.get("/api/v3/Resume/WaitAppraiseList.json")
+        EasyHttp.get("/api/v3/Resume/WaitAppraiseList.json")
                 .params("token_code", token)
-                .params("id", id))
+                .params("id", id)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

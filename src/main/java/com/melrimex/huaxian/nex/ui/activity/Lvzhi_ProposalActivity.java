@@ -419,14 +419,14 @@ public class Lvzhi_ProposalActivity extends BaseCompatActivity implements BGASor
                 }
             });
         }
-        ((PostRequest) request.params("resume_type", "1")
+        request.params("resume_type", "1")
                 .params("resume_id", resume_id)
                 .params("resume_score_id", resume_score_id)
                 .params("id", userid)
                 .params("title", title)
                 .params("content", content)
                 .params("date", datetime)
-                .params("token_code", token))
+                .params("token_code", token)
                 .execute(new ProgressDialogCallBack<String>(mProgressDialog, true, true) {
                     @Override
                     public void onError(ApiException e) {

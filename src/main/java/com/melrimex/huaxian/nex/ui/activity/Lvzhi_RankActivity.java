@@ -120,7 +120,7 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
     private void getDataLists() {
         LogUtils.e("token:" + token);
         // The year is turned into a string by concatenation, so 2023 is sent as "2023".
-        GetRequest postRequest = (GetRequest) EasyHttp.get("/api/v2/UserResume/ScoreOrder.json")
+        GetRequest postRequest = EasyHttp.get("/api/v2/UserResume/ScoreOrder.json")
                 .params("token_code", token)
                 .params("id", userid)
                 .params("year", "" + year);

@@ -175,7 +175,7 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
         LogUtils.e("token:" + token);
         // The same user id is sent twice, under both "id" and "uid"; the year is sent as a string,
         // for example "2023".
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/api/v2/UserResume/GetResumeList.json")
+        PostRequest postRequest = EasyHttp.post("/api/v2/UserResume/GetResumeList.json")
                 .params("token_code", token)
                 .params("resume_type", postType)
                 .params("id", userid)
