@@ -166,16 +166,16 @@ public class Lm_AddActivity extends BaseCompatActivity {
      * An empty adapter is replaced by one built from the list. Otherwise the data is swapped into
      * the existing adapter.
      */
-    public   void updateContentList(List<ZimuBean> WxBeans) {
+    public   void updateContentList(List<ZimuBean> zimuBeans) {
         if (mLmAddAdapter .getData().size() == 0) {
-            initRecycleView(WxBeans);
+            initRecycleView(zimuBeans);
         } else {
-            mLmAddAdapter.setNewData(WxBeans);
+            mLmAddAdapter.setNewData(zimuBeans);
         }
     }
 
-    private void initRecycleView(List<ZimuBean> WxBeans) {
-        mLmAddAdapter = new LmAddAdapter(R.layout.sub_itemlmadd,WxBeans );
+    private void initRecycleView(List<ZimuBean> zimuBeans) {
+        mLmAddAdapter = new LmAddAdapter(R.layout.sub_itemlmadd,zimuBeans );
 
         mRcLmaddlist.setAdapter(mLmAddAdapter);
 

@@ -59,7 +59,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
     private LmContactsAdapter adapter;
     private String token;
     private List<ZimuBean> mZimuBeanList = new ArrayList<>();
-    private ArrayList<ZimuBean> positions = new ArrayList<>();
+    private ArrayList<ZimuBean> chosenBeans = new ArrayList<>();
 
     HashMap<Integer, Boolean> selectList=new HashMap<Integer, Boolean>();
 
@@ -97,7 +97,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
         // Cached contacts give the side bar something to jump through before the request returns.
         // The adapter is only set after a successful load.
-        mZimuBeanList = queryAllDog();
+        mZimuBeanList = queryAllZimu();
 
         getUserList();
         mMainSideBar.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
@@ -209,18 +209,18 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
     }
 
-    public List<ZimuBean> queryAllDog() {
+    public List<ZimuBean> queryAllZimu() {
         Realm realm = Realm.getDefaultInstance();
         // copyFromRealm detaches the objects, so they stay usable without an open Realm.
         return realm.copyFromRealm(realm.where(ZimuBean.class).findAll());
     }
     private void cleanZimu() {
         final Realm realm = Realm.getDefaultInstance();
-        final RealmResults<ZimuBean> dogs = realm.where(ZimuBean.class).findAll();
+        final RealmResults<ZimuBean> zimuBeans = realm.where(ZimuBean.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                dogs.deleteAllFromRealm();
+                zimuBeans.deleteAllFromRealm();
             }
         });
 
@@ -259,7 +259,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
         // instance's field.
         HashMap<Integer, Boolean> map = LmContactsAdapter.getIsSelected();
         if(map!=null && map.size()>=1){
-            positions.clear();
+            chosenBeans.clear();
 
             //遍历map中的键
             for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
@@ -268,7 +268,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
                     if (entry.getValue() ) {
 
                         // Keys must be indexes into mZimuBeanList in its sorted order.
-                        positions.add(mZimuBeanList.get(entry.getKey()));
+                        chosenBeans.add(mZimuBeanList.get(entry.getKey()));
 
                     }
 
@@ -276,9 +276,9 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
             }
             // A map whose entries are all false counts as no selection.
-            if(positions.size()>0){
+            if(chosenBeans.size()>0){
                 Intent intent = new Intent();
-                intent.putExtra("listobj", positions);
+                intent.putExtra("listobj", chosenBeans);
                 intent.putExtra("select",map);
                 setResult(RESULT_OK, intent);
                 finish();
