@@ -168,11 +168,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
 
 
-                                String list = data.getList();
-
-
-
-                                mZimuBeanList =  JSONArray.parseArray(list, ZimuBean.class);
+                                mZimuBeanList =  JSONArray.parseArray(data.getList(), ZimuBean.class);
                                 for (ZimuBean zimuBean : mZimuBeanList){
                                     // Contacts without pinyin are indexed by name, so sorting
                                     // still has a key for them.
