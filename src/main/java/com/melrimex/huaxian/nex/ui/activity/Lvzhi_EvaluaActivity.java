@@ -163,21 +163,21 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
                             HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
                             String Status = httpResult.getStatus();
                             if (Status.equals("success")) {
-                                List<EvaluaBean> studyBean = JSONArray.parseArray(httpResult.getList(), EvaluaBean.class);
+                                List<EvaluaBean> evaluaBeans = JSONArray.parseArray(httpResult.getList(), EvaluaBean.class);
                                 //不显示resume_type为3或4的条目
-                                if (studyBean.size() > 0) {
-                                    for (int i = 0; i < studyBean.size(); i++) {
+                                if (evaluaBeans.size() > 0) {
+                                    for (int i = 0; i < evaluaBeans.size(); i++) {
                                         // Rows with resume_type "3" or "4" are removed. i is
                                         // decremented so that the row that slides into the removed
                                         // slot is still checked; a null resume_type throws.
-                                        if (studyBean.get(i).getResume_type().equals("3") || studyBean.get(i).getResume_type().equals("4")) {
-                                            studyBean.remove(i);
+                                        if (evaluaBeans.get(i).getResume_type().equals("3") || evaluaBeans.get(i).getResume_type().equals("4")) {
+                                            evaluaBeans.remove(i);
                                             i--;
                                         }
                                     }
                                     // If the filter removes every row, an empty list is passed on
                                     // and the empty view is shown.
-                                    updateContentList(studyBean);
+                                    updateContentList(evaluaBeans);
                                 } else {
                                     // An empty server list clears the current adapter, but
                                     // initRecycleView is not run.

@@ -119,11 +119,11 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
         showNoMoreData();
     }
 
-    private void initRecycleView(List<FatisItemBean> Found_evaluationList) {
+    private void initRecycleView(List<FatisItemBean> fatisItems) {
         LogUtils.e("initrecycle");
         // This replaces the adapter that was created in initView. From here on, mMyFatisiListAdapter
         // refers to the new instance, and the RecyclerView must be pointed at it below.
-        mMyFatisiListAdapter = new MyFatisiListAdapter(R.layout.my_commit_do_list_item, Found_evaluationList);
+        mMyFatisiListAdapter = new MyFatisiListAdapter(R.layout.my_commit_do_list_item, fatisItems);
         mMyFatisiListAdapter.setOnLoadMoreListener(this,mRvMycommit);
         mMyFatisiListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -176,9 +176,9 @@ public class Lvzhi_FatisListActivity extends BaseCompatActivity implements BaseQ
                             // The status must be exactly "success". Any other status shows the
                             // server message and finishes the refresh as failed.
                             if (httpResult.getStatus().equals("success")) {
-                                List<FatisItemBean> newsBeanlist = JSONArray.parseArray(httpResult.getList(), FatisItemBean.class);
-                                if (newsBeanlist.size() > 0) {
-                                    updateContentList(newsBeanlist);
+                                List<FatisItemBean> fatisItems = JSONArray.parseArray(httpResult.getList(), FatisItemBean.class);
+                                if (fatisItems.size() > 0) {
+                                    updateContentList(fatisItems);
                                 } else {
                                     // An empty result clears the current rows so the empty view
                                     // shows. The existing adapter is kept for this.

@@ -242,10 +242,10 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
     @Override
     public void openOptionsMenu() {
         // 优先从toolbar显示，否则使用系统默认方法显示
-        View decorView = getWindow().getDecorView().findViewById(R.id.toolbar);
+        View toolbarView = getWindow().getDecorView().findViewById(R.id.toolbar);
         // Falls back to the system menu when no Toolbar has the toolbar id.
-        if (decorView instanceof Toolbar) {
-            Toolbar toolbar = (Toolbar) decorView;
+        if (toolbarView instanceof Toolbar) {
+            Toolbar toolbar = (Toolbar) toolbarView;
             toolbar.showOverflowMenu();
         } else {
             super.openOptionsMenu();

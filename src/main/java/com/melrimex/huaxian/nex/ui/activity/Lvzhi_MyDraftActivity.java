@@ -384,9 +384,9 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         // The toolbar is looked up from the decor view so that a tap on the type label opens this
         // toolbar's overflow menu. It falls back to the platform options menu only when no Toolbar
         // has that id.
-        View layout = decor.findViewById(R.id.toolbar);
-        if (layout instanceof Toolbar) {
-            ((Toolbar) layout).showOverflowMenu();
+        View toolbarView = decor.findViewById(R.id.toolbar);
+        if (toolbarView instanceof Toolbar) {
+            ((Toolbar) toolbarView).showOverflowMenu();
         } else {
             super.openOptionsMenu();
         }

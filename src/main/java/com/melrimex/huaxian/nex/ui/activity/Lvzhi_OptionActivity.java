@@ -372,14 +372,14 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
                     public void onSuccess(String body) {
                         if (body == null) return;
                         try {
-                            HttpResult jsonObject = JSONObject.parseObject(body, HttpResult.class);
+                            HttpResult httpResult = JSONObject.parseObject(body, HttpResult.class);
                             // Any status other than "success" keeps the screen open and shows the
                             // server's message. An unparsable body is only logged.
-                            if (jsonObject.getStatus().equals("success")) {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                            if (httpResult.getStatus().equals("success")) {
+                                ToastUtils.showToast(httpResult.getMessage());
                                 finish();
                             } else {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                                ToastUtils.showToast(httpResult.getMessage());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -425,12 +425,12 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
                     public void onSuccess(String body) {
                         if (body == null) return;
                         try {
-                            HttpResult jsonObject = JSONObject.parseObject(body, HttpResult.class);
-                            if (jsonObject.getStatus().equals("success")) {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                            HttpResult httpResult = JSONObject.parseObject(body, HttpResult.class);
+                            if (httpResult.getStatus().equals("success")) {
+                                ToastUtils.showToast(httpResult.getMessage());
                                 finish();
                             } else {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                                ToastUtils.showToast(httpResult.getMessage());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

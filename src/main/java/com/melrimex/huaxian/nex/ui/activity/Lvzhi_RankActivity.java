@@ -120,11 +120,11 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
     private void getDataLists() {
         LogUtils.e("token:" + token);
         // The year is turned into a string by concatenation, so 2023 is sent as "2023".
-        GetRequest postRequest = EasyHttp.get("/api/v2/UserResume/ScoreOrder.json")
+        GetRequest getRequest = EasyHttp.get("/api/v2/UserResume/ScoreOrder.json")
                 .params("token_code", token)
                 .params("id", userid)
                 .params("year", "" + year);
-        postRequest.execute(new SimpleCallBack<String>() {
+        getRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showToast(e.getMessage());
@@ -141,11 +141,11 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
                     return;
                 }
                 try {
-                    final HttpResult receiverMessageBean = JSONObject.parseObject(s, HttpResult.class);
+                    final HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
                     // Only the status "success" leads to parsing the list; any other status shows
                     // the server's message.
-                    if (receiverMessageBean.getStatus().equals("success")) {
-                        List<ScoreRankBean> scoreRankBeans = JSONArray.parseArray(receiverMessageBean.getList(), ScoreRankBean.class);
+                    if (httpResult.getStatus().equals("success")) {
+                        List<ScoreRankBean> scoreRankBeans = JSONArray.parseArray(httpResult.getList(), ScoreRankBean.class);
                         // An empty list clears the current rows and notifies the adapter, so old
                         // rows are not kept and the empty view can appear.
                         if (scoreRankBeans.size() > 0) {
@@ -156,7 +156,7 @@ public class Lvzhi_RankActivity extends BaseCompatActivity {
                         }
                         finishRefresh(true);
                     } else {
-                        ToastUtils.showToast(receiverMessageBean.getMessage());
+                        ToastUtils.showToast(httpResult.getMessage());
                         finishRefresh(false);
                     }
                 } catch (JSONException e) {

@@ -197,11 +197,11 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
                     return;
                 }
                 try {
-                    final HttpResult receiverMessageBean = JSONObject.parseObject(s, HttpResult.class);
+                    final HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
                     // Only the status "success" parses rows; any other status shows the server's
                     // message and ends the refresh as failed.
-                    if (receiverMessageBean.getStatus().equals("success")) {
-                        List<ScoreListBean> scoreListBeans = JSONArray.parseArray(receiverMessageBean.getList(), ScoreListBean.class);
+                    if (httpResult.getStatus().equals("success")) {
+                        List<ScoreListBean> scoreListBeans = JSONArray.parseArray(httpResult.getList(), ScoreListBean.class);
                         // An empty list clears the old rows and notifies the adapter, so the empty
                         // view can show rather than old data.
                         if (scoreListBeans.size() > 0) {
@@ -212,7 +212,7 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
                         }
                         finishRefresh(true);
                     } else {
-                        ToastUtils.showToast(receiverMessageBean.getMessage());
+                        ToastUtils.showToast(httpResult.getMessage());
                         finishRefresh(false);
                     }
                 } catch (JSONException e) {
