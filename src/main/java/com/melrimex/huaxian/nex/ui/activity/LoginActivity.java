@@ -107,7 +107,7 @@ public class LoginActivity extends BaseCompatActivity {
                 code = mEditCode.getText().toString();
                 // Without READ_PHONE_STATE this returns null and the click does nothing: no
                 // request, no toast.
-                String imei = getDeviceId_2();
+                String imei = getImei();
                 if (imei != null) {
                     postLogin(phone, code, Clientid, imei);
                 }
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseCompatActivity {
     }
 
     //获取IMEI
-    private String getDeviceId_2() {
+    private String getImei() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             // getDeviceId can return null, for example on devices without telephony; ANDROID_ID is

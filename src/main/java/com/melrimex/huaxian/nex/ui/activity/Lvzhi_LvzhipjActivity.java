@@ -156,7 +156,7 @@ public class Lvzhi_LvzhipjActivity extends BaseCompatActivity {
         // The current year is the last tab, so the last index is selected here. If the current
         // year were before 2014 the list would be empty, and getTabAt would return null here.
         mUserTabs.getTabAt(channelNameList.size()-1).select();
-        recomputeTlOffset1(channelNameList.size()-1);
+        recomputeTlOffset(channelNameList.size()-1);
 
         mAppbarlayoutLvpj.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
@@ -230,7 +230,7 @@ public class Lvzhi_LvzhipjActivity extends BaseCompatActivity {
     }
 
     //联动滑动
-    private void recomputeTlOffset1(int index) {
+    private void recomputeTlOffset(int index) {
         if (mUserTabs.getTabAt(index) != null) {
             mUserTabs.getTabAt(index).select();
         }
@@ -250,14 +250,14 @@ public class Lvzhi_LvzhipjActivity extends BaseCompatActivity {
 
     //计算每次要滑动的距离
     private int getTablayoutOffsetWidth(int index) {
-        String str = "";
+        String labels = "";
         for(int i = 0; i < index; i++) {
-            str += channelNameList.get(i);
+            labels += channelNameList.get(i);
         }
         // This is an estimate in dp: 14 per character of the earlier tab labels plus 12 per tab.
         // For index 2 with labels "2014" and "2015", 8 characters give 8*14 + 2*12 = 136 dp. With
         // a density of 2.0, the scroll moves by 272 px.
-        return str.length() * 14 + index * 12;
+        return labels.length() * 14 + index * 12;
     }
 
 

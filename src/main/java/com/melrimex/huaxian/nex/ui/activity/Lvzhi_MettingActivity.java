@@ -83,7 +83,7 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    private CustomDatePicker customDatePicker2;
+    private CustomDatePicker datePicker;
 
     /**
      * Static weak reference set in onCreate so that finishActivity can close the latest instance
@@ -194,25 +194,25 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
                 resume_id = draftData.getResume_id();
 
 
-                ArrayList<String> ll = new ArrayList<>();
+                ArrayList<String> imagePaths = new ArrayList<>();
                 // Comma-separated paths are split, so "a.jpg,b.jpg" gives two entries and
                 // "a.jpg," one, and a single path is added only if non-empty.
                 if (draftData.getImage_path().contains(",")) {
                     String array[] = draftData.getImage_path().split(",");
                     if (array.length > 0) {
                         for (int i = 0; i < array.length; i++) {
-                            ll.add(array[i]);
+                            imagePaths.add(array[i]);
                         }
                     }
                 } else {
                     if (!StringUtils.isEmpty(draftData.getImage_path())) {
-                        ll.add(draftData.getImage_path());
+                        imagePaths.add(draftData.getImage_path());
                     }
                 }
-                mSnplMomentAddPhotos.setData(ll);
+                mSnplMomentAddPhotos.setData(imagePaths);
 
-                if (ll.size() > 0) {
-                    for (String it : ll) {
+                if (imagePaths.size() > 0) {
+                    for (String it : imagePaths) {
                         // Each draft path becomes a File through FileUtils.getUrlString so the
                         // same list can be uploaded or forwarded.
                         mFileadd.add(FileUtils.getUrlString(it));
@@ -286,7 +286,7 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
             case R.id.tv_mettingtime:
                 // The picker opens at the time currently shown, which initDatePicker seeds with
                 // the current minute.
-                customDatePicker2.show(mTvMettingtime.getText().toString());
+                datePicker.show(mTvMettingtime.getText().toString());
                 break;
             case R.id.snpl_moment_add_photos:
                 choicePhotoWrapper();
@@ -324,14 +324,14 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
 
         // The handler writes the chosen time back to the label, which getValue later reads; the
         // picker is limited to the fixed range given here.
-        customDatePicker2 = new CustomDatePicker(Lvzhi_MettingActivity.this, new CustomDatePicker.ResultHandler() {
+        datePicker = new CustomDatePicker(Lvzhi_MettingActivity.this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 mTvMettingtime.setText(time);
             }
         }, "2017-01-01 00:00", "2028-01-01 00:00");
-        customDatePicker2.showSpecificTime(true); // 显示时和分
-        customDatePicker2.setIsLoop(true); // 允许循环滚动
+        datePicker.showSpecificTime(true); // 显示时和分
+        datePicker.setIsLoop(true); // 允许循环滚动
     }
 
     @Override
@@ -489,13 +489,13 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
                         if (result == null) return;
                         try {
                             //FastJson解析
-                            HttpResult r = JSONObject.parseObject(result, HttpResult.class);
-                            if (r.getStatus().equals("success")) {
-                                ToastUtils.showToast(r.getMessage());
+                            HttpResult httpResult = JSONObject.parseObject(result, HttpResult.class);
+                            if (httpResult.getStatus().equals("success")) {
+                                ToastUtils.showToast(httpResult.getMessage());
                                 finish();
 
                             } else {
-                                ToastUtils.showToast(r.getMessage());
+                                ToastUtils.showToast(httpResult.getMessage());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -162,7 +162,7 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
     private void getValue() {
         title = mEditTitle.getTextEx();
         content = mEditContent.getTextEx();
-        SimpleDateFormat Format = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy/MM/dd");
 
         // A blank title is built from the toolbar title plus today's date as yyyy/MM/dd, but only
@@ -173,7 +173,7 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
         }
         // This is recomputed on every call, so it records the last submit or back press, not when
         // editing began.
-        datetime = Format.format(new Date());
+        datetime = dateTimeFormat.format(new Date());
     }
 
     @Override

@@ -182,10 +182,10 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                 // A comma list is split, e.g. "a.jpg,b.jpg" gives two paths and "a.jpg," one; a
                 // single path is added only when non-empty.
                 if (draftData.getImage_path().contains(",")){
-                    String[] attrs = draftData.getImage_path().split(",");
-                    if (attrs.length>0){
-                        for (int i=0;i<attrs.length;i++){
-                            imgData.add(attrs[i]);
+                    String[] paths = draftData.getImage_path().split(",");
+                    if (paths.length>0){
+                        for (int i=0;i<paths.length;i++){
+                            imgData.add(paths[i]);
                         }
                     }
                 }else {
@@ -344,11 +344,11 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
             }
 
             // For "/DCIM/Clip.MP4" this gives videoName "clip.mp4" and videoType "mp4".
-            int num=videoPath.lastIndexOf("/");
-            videoName = videoPath.substring(num+1).toLowerCase();
+            int slash=videoPath.lastIndexOf("/");
+            videoName = videoPath.substring(slash+1).toLowerCase();
             selectVideo.setText(videoName);
-            int nums=videoPath.lastIndexOf(".");
-            videoType = videoPath.substring(nums+1).toLowerCase();
+            int dot=videoPath.lastIndexOf(".");
+            videoType = videoPath.substring(dot+1).toLowerCase();
             // The whole video is read into memory and sent as a data URI, e.g.
             // "data:video/mp4;base64,...".
             String imgBase64=fileBase64String(videoPath);

@@ -184,10 +184,10 @@ public class Lvzhi_ProposalActivity extends BaseCompatActivity implements BGASor
         // The first pattern stamps datetime for submission; the second makes the short date that
         // is appended to an automatic title.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat shortDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         if (TextUtils.isEmpty(title)) {
             if (!TextUtils.isEmpty(content)) {
-                title = mToolbar.getTitle().toString() + simpleDateFormat1.format(new Date());
+                title = mToolbar.getTitle().toString() + shortDateFormat.format(new Date());
             }
         }
         // Refreshed on every call, so the time sent is when the user last submitted or pressed
@@ -333,11 +333,11 @@ public class Lvzhi_ProposalActivity extends BaseCompatActivity implements BGASor
             try {
                 ArrayList<String> models = new ArrayList<>();
                 if (draftData.getImage_path().contains(",")) {
-                    String a[] = draftData.getImage_path().split(",");
+                    String paths[] = draftData.getImage_path().split(",");
                     // A single path with a trailing comma splits into one piece, which is added.
-                    if (a.length > 0) {
-                        for (int i = 0; i < a.length; i++) {
-                            models.add(a[i]);
+                    if (paths.length > 0) {
+                        for (int i = 0; i < paths.length; i++) {
+                            models.add(paths[i]);
                         }
                     }
                 } else {
