@@ -176,11 +176,10 @@ public class LoginActivity extends BaseCompatActivity {
                         if (s == null) return;
                         try {
                             HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
-                            String Status = httpResult.getStatus();
                             // Status is compared on the left side, so a response without a status
                             // field throws NullPointerException, which the JSONException catch
                             // does not handle.
-                            if (Status.equals("success")) {
+                            if (httpResult.getStatus().equals("success")) {
                                 LoginUserbean userbean = JSONObject.parseObject(httpResult.getList(), LoginUserbean.class);
                                 // These SpUtils keys ("userid", "tokencode", etc.) are what other
                                 // screens read back, e.g. Lvzhi_EvaluaActivity reads "tokencode"

@@ -161,8 +161,7 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
                         }
                         try {
                             HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
-                            String Status = httpResult.getStatus();
-                            if (Status.equals("success")) {
+                            if (httpResult.getStatus().equals("success")) {
                                 List<EvaluaBean> evaluaBeans = JSONArray.parseArray(httpResult.getList(), EvaluaBean.class);
                                 //不显示resume_type为3或4的条目
                                 if (evaluaBeans.size() > 0) {

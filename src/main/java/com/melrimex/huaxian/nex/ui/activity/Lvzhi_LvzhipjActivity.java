@@ -236,14 +236,13 @@ public class Lvzhi_LvzhipjActivity extends BaseCompatActivity {
         }
         // The width from getTablayoutOffsetWidth is in dp, so it is scaled by display density to
         // get pixels for smoothScrollTo.
-        int offset = (int) (getTablayoutOffsetWidth(index) * getResources().getDisplayMetrics().density);
-        final int finalOffset = offset;
+        final int offset = (int) (getTablayoutOffsetWidth(index) * getResources().getDisplayMetrics().density);
         // The scroll is posted so it runs after the tabs just added have been laid out. Before
         // layout, the TabLayout has no scroll range to move through.
         mUserTabs.post(new Runnable() {
             @Override
             public void run() {
-                mUserTabs.smoothScrollTo(finalOffset, 0);
+                mUserTabs.smoothScrollTo(offset, 0);
             }
         });
     }

@@ -319,8 +319,7 @@ public class Lvzhi_MettingActivity extends BaseCompatActivity implements BGASort
         // Seeds the time label with the current minute in the pattern the picker also uses, so the
         // time check passes even if the user never opens the picker.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        String now = sdf.format(new Date());
-        mTvMettingtime.setText(now);
+        mTvMettingtime.setText(sdf.format(new Date()));
 
         // The handler writes the chosen time back to the label, which getValue later reads; the
         // picker is limited to the fixed range given here.

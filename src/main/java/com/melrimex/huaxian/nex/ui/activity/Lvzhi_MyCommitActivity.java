@@ -79,8 +79,7 @@ public class Lvzhi_MyCommitActivity extends BaseCompatActivity implements BaseQu
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        Intent mettingIntent = getIntent();
-        String commit_type = mettingIntent.getStringExtra("commit_type");
+        String commit_type = getIntent().getStringExtra("commit_type");
         // Any extra other than exactly "now", including a missing one, selects the past-years
         // view.
         if (commit_type!=null&&commit_type.equals("now")){

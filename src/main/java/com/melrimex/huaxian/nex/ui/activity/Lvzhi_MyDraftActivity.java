@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -379,12 +378,10 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
 
     @Override
     public void openOptionsMenu() {
-        Window window = getWindow();
-        View decor = window.getDecorView();
         // The toolbar is looked up from the decor view so that a tap on the type label opens this
         // toolbar's overflow menu. It falls back to the platform options menu only when no Toolbar
         // has that id.
-        View toolbarView = decor.findViewById(R.id.toolbar);
+        View toolbarView = getWindow().getDecorView().findViewById(R.id.toolbar);
         if (toolbarView instanceof Toolbar) {
             ((Toolbar) toolbarView).showOverflowMenu();
         } else {

@@ -2,7 +2,6 @@ package com.melrimex.huaxian.nex.ui.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -268,8 +267,7 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
         if(TextUtils.isEmpty(title) && !TextUtils.isEmpty(outline)){
             title=mToolbar.getTitle().toString()+sdFormatter.format(new Date());
         }
-        Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
-        datetime = formatter.format(curDate);
+        datetime = formatter.format(new Date(System.currentTimeMillis()));//获取当前时间
     }
 
     @Override
@@ -333,8 +331,7 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
             // Images.Media.DATA and the video column share the same DATA column name, so the query
             // works for the video URI.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            ContentResolver resolver = getContentResolver();
-            Cursor cursor = resolver.query(videoUri, filePathColumn, null, null, null);
+            Cursor cursor = getContentResolver().query(videoUri, filePathColumn, null, null, null);
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             // No row, no column or no path: nothing is picked.
             videoPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
@@ -399,8 +396,7 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                         if (s == null) {
                             return;
                         }
-                       VideoBean objVideo= JSONObject.parseObject(s,VideoBean.class);
-                        videoImgName=objVideo.getImg_name();
+                        videoImgName=JSONObject.parseObject(s,VideoBean.class).getImg_name();
                     }
                 });
     }
