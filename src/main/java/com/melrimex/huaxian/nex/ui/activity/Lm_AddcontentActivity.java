@@ -50,7 +50,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.main_recycler)
-    RecyclerView mRcLmaddlist;
+    RecyclerView mMainRecycler;
     private List<ZimuBean> mShowModels = new ArrayList<>();
 
     @BindView(R.id.main_side_bar)
@@ -90,9 +90,9 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
         initTitleBar(mToolbar, "添加联名委员");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        mRcLmaddlist.setLayoutManager(new LinearLayoutManager(this));
-        mRcLmaddlist.setHasFixedSize(true);
-        mRcLmaddlist.addItemDecoration(new RvDividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        mMainRecycler.setLayoutManager(new LinearLayoutManager(this));
+        mMainRecycler.setHasFixedSize(true);
+        mMainRecycler.addItemDecoration(new RvDividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 
         // Cached contacts give the side bar something to jump through before the request returns.
@@ -107,7 +107,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
                     // Relies on the list being sorted, so the first contact whose pinyin starts
                     // with the tapped letter begins that section. An empty pinyin starts with none.
                     if (mZimuBeanList.get(i).getPinyin().toUpperCase().startsWith(index)){
-                        ((LinearLayoutManager) mRcLmaddlist.getLayoutManager()).scrollToPositionWithOffset(i,0);
+                        ((LinearLayoutManager) mMainRecycler.getLayoutManager()).scrollToPositionWithOffset(i,0);
                         return;
                     }
                 }
@@ -244,7 +244,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
                 adapter.setIsSelected(selectList);
             }
 
-        mRcLmaddlist.setAdapter(adapter);
+        mMainRecycler.setAdapter(adapter);
 
     }
 

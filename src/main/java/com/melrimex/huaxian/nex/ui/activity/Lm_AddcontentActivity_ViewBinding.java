@@ -33,7 +33,7 @@ public class Lm_AddcontentActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mRcLmaddlist = Utils.findRequiredViewAsType(source, R.id.main_recycler, "field 'mRcLmaddlist'", RecyclerView.class);
+    target.mMainRecycler = Utils.findRequiredViewAsType(source, R.id.main_recycler, "field 'mMainRecycler'", RecyclerView.class);
     target.mMainSideBar = Utils.findRequiredViewAsType(source, R.id.main_side_bar, "field 'mMainSideBar'", WaveSideBarView.class);
     // Only this one view needs a click handler, so the clicked view is not passed on.
     view = Utils.findRequiredView(source, R.id.Tv_Right, "method 'onViewClicked'");
@@ -55,7 +55,7 @@ public class Lm_AddcontentActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolbar = null;
-    target.mRcLmaddlist = null;
+    target.mMainRecycler = null;
     target.mMainSideBar = null;
 
     // Detaching the listener releases the activity reference held by the callback.
