@@ -132,10 +132,10 @@ public class Lm_AddActivity extends BaseCompatActivity {
                 break;
 
             case R.id.layout_lianmingadd:
-                Intent intes=new Intent(this, Lm_AddcontentActivity.class);
-                intes.putExtra("select",selectList);
+                Intent pickerIntent=new Intent(this, Lm_AddcontentActivity.class);
+                pickerIntent.putExtra("select",selectList);
                 // Request code 1 is the one onActivityResult matches.
-                startActivityForResult(intes,1);
+                startActivityForResult(pickerIntent,1);
 
                 break;
         }

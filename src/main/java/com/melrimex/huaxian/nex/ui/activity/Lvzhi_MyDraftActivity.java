@@ -227,12 +227,12 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                         try {
                             HttpResult bean = JSONObject.parseObject(responseBody, HttpResult.class);
                             if (bean.getStatus().equals("success")) {
-                                List<MyCommitBean> mMyCommitBeen = JSONArray.parseArray(bean.getList(), MyCommitBean.class);
+                                List<MyCommitBean> drafts = JSONArray.parseArray(bean.getList(), MyCommitBean.class);
                                 // An empty result clears the list in place instead of calling
                                 // updateContentList. That leaves the adapter's data empty, which
                                 // is what lets the empty view show.
-                                if (mMyCommitBeen.size() > 0) {
-                                    updateContentList(mMyCommitBeen);
+                                if (drafts.size() > 0) {
+                                    updateContentList(drafts);
                                 } else {
                                     mMyComAdapter.getData().clear();
                                     mMyComAdapter.notifyDataSetChanged();
@@ -335,11 +335,11 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         getDataLists(type);
     }
 
-    private void deleteDraft(String mResume_score_id, final int position) {
+    private void deleteDraft(String resumeScoreId, final int position) {
         EasyHttp.post("/api/resume/delResume.json")
                 .params("id", id)
                 .params("token_code", token)
-                .params("resume_score_id", mResume_score_id)
+                .params("resume_score_id", resumeScoreId)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

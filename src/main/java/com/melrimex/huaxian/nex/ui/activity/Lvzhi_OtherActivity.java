@@ -348,10 +348,10 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
             videoType = videoPath.substring(dot+1).toLowerCase();
             // The whole video is read into memory and sent as a data URI, e.g.
             // "data:video/mp4;base64,...".
-            String imgBase64=fileBase64String(videoPath);
+            String videoBase64=fileBase64String(videoPath);
             // Shown here and dismissed in both callbacks of uploadVideo.
             dialog.show();
-            uploadVideo("data:video/"+videoType+";base64,"+imgBase64);
+            uploadVideo("data:video/"+videoType+";base64,"+videoBase64);
         }else {
             if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
                 mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
