@@ -222,23 +222,23 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
     }
 
-    private void saveZimu(List<ZimuBean> mZimuBeanList ) {
+    private void saveZimu(List<ZimuBean> zimuBeans ) {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
-        realm.copyToRealm( mZimuBeanList);
+        realm.copyToRealm( zimuBeans);
         realm.commitTransaction();
 
     }
 
 
-    private void doList(List<ZimuBean> mZimuBeanList){
+    private void doList(List<ZimuBean> zimuBeans){
         mShowModels.clear();
-        mShowModels.addAll(mZimuBeanList);
+        mShowModels.addAll(zimuBeans);
         // The adapter is rebuilt on each load, and the caller's selection is restored onto it by
         // position.
-        adapter = new LmContactsAdapter(mZimuBeanList,this);
+        adapter = new LmContactsAdapter(zimuBeans,this);
 
             if(selectList!=null && selectList.size()>0){
                 adapter.setIsSelected(selectList);
