@@ -59,7 +59,7 @@ public class LoginActivity extends BaseCompatActivity {
     LinearLayout mLayoutMsgcode;
     private String phone = "";
     private String code = "";
-    private String Clientid = "";
+    private String clientId = "";
 
     @Override
     protected int getLayoutId() {
@@ -91,16 +91,16 @@ public class LoginActivity extends BaseCompatActivity {
             break;
             case R.id.btn_login: {
                 //交互登录
-                Clientid = SpUtils.getString(this, "pushclientid", "");
+                clientId = SpUtils.getString(this, "pushclientid", "");
                 // A stored "pushclientid" takes priority; the push SDK is asked only when nothing
                 // was saved under that key.
-                if (Clientid.equals("")) {
-                    Clientid = PushManager.getInstance().getClientid(this);
+                if (clientId.equals("")) {
+                    clientId = PushManager.getInstance().getClientid(this);
                     // A null client id, or one containing a character matched by isSpecialChar, is
                     // replaced by the fixed value "123456", so the login request always carries a
                     // non-null client_id.
-                    if ((Clientid == null) || LoginActivity.isSpecialChar(Clientid)) {
-                        Clientid = "123456";
+                    if ((clientId == null) || LoginActivity.isSpecialChar(clientId)) {
+                        clientId = "123456";
                     }
                 }
                 phone = mEditPhone.getText().toString();
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseCompatActivity {
                 // request, no toast.
                 String imei = getImei();
                 if (imei != null) {
-                    postLogin(phone, code, Clientid, imei);
+                    postLogin(phone, code, clientId, imei);
                 }
             }
             break;
