@@ -458,9 +458,9 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                 .execute(String.class)
                  .flatMap(new Function<String, ObservableSource<String>>() {
                      @Override
-                     public ObservableSource<String> apply(@NonNull String lists) {
+                     public ObservableSource<String> apply(@NonNull String response) {
                          try {
-                             HttpResult1 httpResult= JSONObject.parseObject(lists,HttpResult1.class);
+                             HttpResult1 httpResult= JSONObject.parseObject(response,HttpResult1.class);
                              if (httpResult.getStatus().equals("success")){
                                 return   EasyHttp.post("/api/resume/ResumeUp.json")
                                         .params("id",userid)
@@ -490,12 +490,12 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                     }
 
                     @Override
-                    public void onNext(String listStrings) {
-                        if (listStrings == null) {
+                    public void onNext(String response) {
+                        if (response == null) {
                             return;
                         }
                         try {
-                            SkinTestResult httpResult= JSONObject.parseObject(listStrings,SkinTestResult.class);
+                            SkinTestResult httpResult= JSONObject.parseObject(response,SkinTestResult.class);
                             if (httpResult.getStatus().equals("success")){
                              ToastUtils.showToast(httpResult.getMessage());
                                 finish();
@@ -577,12 +577,12 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                     }
 
                     @Override
-                    public void onNext(String listStrings) {
-                        if (listStrings == null) {
+                    public void onNext(String response) {
+                        if (response == null) {
                             return;
                         }
                         try {
-                            SkinTestResult httpResult= JSONObject.parseObject(listStrings,SkinTestResult.class);
+                            SkinTestResult httpResult= JSONObject.parseObject(response,SkinTestResult.class);
                             if (httpResult.getStatus().equals("success")){
                                 ToastUtils.showToast(httpResult.getMessage());
                                 finish();
