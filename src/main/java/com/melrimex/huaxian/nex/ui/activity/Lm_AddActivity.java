@@ -42,7 +42,7 @@ public class Lm_AddActivity extends BaseCompatActivity {
      */
     HashMap<Integer, Boolean> selectList=new HashMap<Integer, Boolean>();
 
-    private LmAddAdapter mZxdtAdapter;
+    private LmAddAdapter mLmAddAdapter;
     private ArrayList<ZimuBean> userListbenas = new ArrayList<>();
 
 
@@ -65,8 +65,8 @@ public class Lm_AddActivity extends BaseCompatActivity {
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(mToolbar, "添加联名委员");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        mZxdtAdapter = new LmAddAdapter(R.layout.sub_itemlmadd);
-        mRcLmaddlist.setAdapter(mZxdtAdapter);
+        mLmAddAdapter = new LmAddAdapter(R.layout.sub_itemlmadd);
+        mRcLmaddlist.setAdapter(mLmAddAdapter);
         mRcLmaddlist.setLayoutManager(new LinearLayoutManager(this));
         mRcLmaddlist.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -132,10 +132,10 @@ public class Lm_AddActivity extends BaseCompatActivity {
                 break;
 
             case R.id.layout_lianmingadd:
-                Intent intes=new Intent(this, Lm_AddcontentActivity.class);
-                intes.putExtra("select",selectList);
+                Intent pickerIntent=new Intent(this, Lm_AddcontentActivity.class);
+                pickerIntent.putExtra("select",selectList);
                 // Request code 1 is the one onActivityResult matches.
-                startActivityForResult(intes,1);
+                startActivityForResult(pickerIntent,1);
 
                 break;
         }
@@ -166,18 +166,18 @@ public class Lm_AddActivity extends BaseCompatActivity {
      * An empty adapter is replaced by one built from the list. Otherwise the data is swapped into
      * the existing adapter.
      */
-    public   void updateContentList(List<ZimuBean> WxBeans) {
-        if (mZxdtAdapter .getData().size() == 0) {
-            initRecycleView(WxBeans);
+    public   void updateContentList(List<ZimuBean> zimuBeans) {
+        if (mLmAddAdapter .getData().size() == 0) {
+            initRecycleView(zimuBeans);
         } else {
-            mZxdtAdapter.setNewData(WxBeans);
+            mLmAddAdapter.setNewData(zimuBeans);
         }
     }
 
-    private void initRecycleView(List<ZimuBean> WxBeans) {
-        mZxdtAdapter = new LmAddAdapter(R.layout.sub_itemlmadd,WxBeans );
+    private void initRecycleView(List<ZimuBean> zimuBeans) {
+        mLmAddAdapter = new LmAddAdapter(R.layout.sub_itemlmadd,zimuBeans );
 
-        mRcLmaddlist.setAdapter(mZxdtAdapter);
+        mRcLmaddlist.setAdapter(mLmAddAdapter);
 
     }
 }

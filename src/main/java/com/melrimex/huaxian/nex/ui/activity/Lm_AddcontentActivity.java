@@ -50,7 +50,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.main_recycler)
-    RecyclerView mRcLmaddlist;
+    RecyclerView mMainRecycler;
     private List<ZimuBean> mShowModels = new ArrayList<>();
 
     @BindView(R.id.main_side_bar)
@@ -59,7 +59,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
     private LmContactsAdapter adapter;
     private String token;
     private List<ZimuBean> mZimuBeanList = new ArrayList<>();
-    private ArrayList<ZimuBean> positions = new ArrayList<>();
+    private ArrayList<ZimuBean> chosenBeans = new ArrayList<>();
 
     HashMap<Integer, Boolean> selectList=new HashMap<Integer, Boolean>();
 
@@ -90,14 +90,14 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
         initTitleBar(mToolbar, "添加联名委员");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        mRcLmaddlist.setLayoutManager(new LinearLayoutManager(this));
-        mRcLmaddlist.setHasFixedSize(true);
-        mRcLmaddlist.addItemDecoration(new RvDividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        mMainRecycler.setLayoutManager(new LinearLayoutManager(this));
+        mMainRecycler.setHasFixedSize(true);
+        mMainRecycler.addItemDecoration(new RvDividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
 
         // Cached contacts give the side bar something to jump through before the request returns.
         // The adapter is only set after a successful load.
-        mZimuBeanList = queryAllDog();
+        mZimuBeanList = queryAllZimu();
 
         getUserList();
         mMainSideBar.setOnSelectIndexItemListener(new WaveSideBarView.OnSelectIndexItemListener() {
@@ -107,7 +107,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
                     // Relies on the list being sorted, so the first contact whose pinyin starts
                     // with the tapped letter begins that section. An empty pinyin starts with none.
                     if (mZimuBeanList.get(i).getPinyin().toUpperCase().startsWith(index)){
-                        ((LinearLayoutManager) mRcLmaddlist.getLayoutManager()).scrollToPositionWithOffset(i,0);
+                        ((LinearLayoutManager) mMainRecycler.getLayoutManager()).scrollToPositionWithOffset(i,0);
                         return;
                     }
                 }
@@ -168,11 +168,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
 
 
-                                String list = data.getList();
-
-
-
-                                mZimuBeanList =  JSONArray.parseArray(list, ZimuBean.class);
+                                mZimuBeanList =  JSONArray.parseArray(data.getList(), ZimuBean.class);
                                 for (ZimuBean zimuBean : mZimuBeanList){
                                     // Contacts without pinyin are indexed by name, so sorting
                                     // still has a key for them.
@@ -209,46 +205,46 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
     }
 
-    public List<ZimuBean> queryAllDog() {
+    public List<ZimuBean> queryAllZimu() {
         Realm realm = Realm.getDefaultInstance();
         // copyFromRealm detaches the objects, so they stay usable without an open Realm.
         return realm.copyFromRealm(realm.where(ZimuBean.class).findAll());
     }
     private void cleanZimu() {
         final Realm realm = Realm.getDefaultInstance();
-        final RealmResults<ZimuBean> dogs = realm.where(ZimuBean.class).findAll();
+        final RealmResults<ZimuBean> zimuBeans = realm.where(ZimuBean.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                dogs.deleteAllFromRealm();
+                zimuBeans.deleteAllFromRealm();
             }
         });
 
     }
 
-    private void saveZimu(List<ZimuBean> mZimuBeanList ) {
+    private void saveZimu(List<ZimuBean> zimuBeans ) {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
 
-        realm.copyToRealm( mZimuBeanList);
+        realm.copyToRealm( zimuBeans);
         realm.commitTransaction();
 
     }
 
 
-    private void doList(List<ZimuBean> mZimuBeanList){
+    private void doList(List<ZimuBean> zimuBeans){
         mShowModels.clear();
-        mShowModels.addAll(mZimuBeanList);
+        mShowModels.addAll(zimuBeans);
         // The adapter is rebuilt on each load, and the caller's selection is restored onto it by
         // position.
-        adapter = new LmContactsAdapter(mZimuBeanList,this);
+        adapter = new LmContactsAdapter(zimuBeans,this);
 
             if(selectList!=null && selectList.size()>0){
                 adapter.setIsSelected(selectList);
             }
 
-        mRcLmaddlist.setAdapter(adapter);
+        mMainRecycler.setAdapter(adapter);
 
     }
 
@@ -259,7 +255,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
         // instance's field.
         HashMap<Integer, Boolean> map = LmContactsAdapter.getIsSelected();
         if(map!=null && map.size()>=1){
-            positions.clear();
+            chosenBeans.clear();
 
             //遍历map中的键
             for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
@@ -268,7 +264,7 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
                     if (entry.getValue() ) {
 
                         // Keys must be indexes into mZimuBeanList in its sorted order.
-                        positions.add(mZimuBeanList.get(entry.getKey()));
+                        chosenBeans.add(mZimuBeanList.get(entry.getKey()));
 
                     }
 
@@ -276,9 +272,9 @@ public class Lm_AddcontentActivity extends BaseCompatActivity {
 
             }
             // A map whose entries are all false counts as no selection.
-            if(positions.size()>0){
+            if(chosenBeans.size()>0){
                 Intent intent = new Intent();
-                intent.putExtra("listobj", positions);
+                intent.putExtra("listobj", chosenBeans);
                 intent.putExtra("select",map);
                 setResult(RESULT_OK, intent);
                 finish();

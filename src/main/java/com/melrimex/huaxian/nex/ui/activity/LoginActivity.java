@@ -35,7 +35,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -60,7 +59,7 @@ public class LoginActivity extends BaseCompatActivity {
     LinearLayout mLayoutMsgcode;
     private String phone = "";
     private String code = "";
-    private String Clientid = "";
+    private String clientId = "";
 
     @Override
     protected int getLayoutId() {
@@ -92,25 +91,25 @@ public class LoginActivity extends BaseCompatActivity {
             break;
             case R.id.btn_login: {
                 //交互登录
-                Clientid = SpUtils.getString(this, "pushclientid", "");
+                clientId = SpUtils.getString(this, "pushclientid", "");
                 // A stored "pushclientid" takes priority; the push SDK is asked only when nothing
                 // was saved under that key.
-                if (Clientid.equals("")) {
-                    Clientid = PushManager.getInstance().getClientid(this);
+                if (clientId.equals("")) {
+                    clientId = PushManager.getInstance().getClientid(this);
                     // A null client id, or one containing a character matched by isSpecialChar, is
                     // replaced by the fixed value "123456", so the login request always carries a
                     // non-null client_id.
-                    if ((Clientid == null) || LoginActivity.isSpecialChar(Clientid)) {
-                        Clientid = "123456";
+                    if ((clientId == null) || LoginActivity.isSpecialChar(clientId)) {
+                        clientId = "123456";
                     }
                 }
                 phone = mEditPhone.getText().toString();
                 code = mEditCode.getText().toString();
                 // Without READ_PHONE_STATE this returns null and the click does nothing: no
                 // request, no toast.
-                String imei = getDeviceId_2();
+                String imei = getImei();
                 if (imei != null) {
-                    postLogin(phone, code, Clientid, imei);
+                    postLogin(phone, code, clientId, imei);
                 }
             }
             break;
@@ -158,11 +157,11 @@ public class LoginActivity extends BaseCompatActivity {
                 return progressDialog;
             }
         };
-        ((PostRequest) EasyHttp.post("/api/zxUser/login.json")
+        EasyHttp.post("/api/zxUser/login.json")
                 .params("tel", mobile)
                 .params("imei_code", imei)
                 .params("code", vrcode)
-                .params("client_id", client))
+                .params("client_id", client)
                 .execute(new ProgressDialogCallBack<String>(iProgressDialog, true, true) {
                     @Override
                     public void onError(ApiException e) {
@@ -177,11 +176,10 @@ public class LoginActivity extends BaseCompatActivity {
                         if (s == null) return;
                         try {
                             HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
-                            String Status = httpResult.getStatus();
                             // Status is compared on the left side, so a response without a status
                             // field throws NullPointerException, which the JSONException catch
                             // does not handle.
-                            if (Status.equals("success")) {
+                            if (httpResult.getStatus().equals("success")) {
                                 LoginUserbean userbean = JSONObject.parseObject(httpResult.getList(), LoginUserbean.class);
                                 // These SpUtils keys ("userid", "tokencode", etc.) are what other
                                 // screens read back, e.g. Lvzhi_EvaluaActivity reads "tokencode"
@@ -231,8 +229,8 @@ public class LoginActivity extends BaseCompatActivity {
      * success or not.
      */
     private void postMsgCode(String text) {
-        ((PostRequest) EasyHttp.post("/api/zxUser/upsms.json")
-                .params("tel", text))
+        EasyHttp.post("/api/zxUser/upsms.json")
+                .params("tel", text)
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
@@ -283,7 +281,7 @@ public class LoginActivity extends BaseCompatActivity {
     }
 
     //获取IMEI
-    private String getDeviceId_2() {
+    private String getImei() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             // getDeviceId can return null, for example on devices without telephony; ANDROID_ID is

@@ -30,7 +30,6 @@ import com.melrimex.huaxian.sdk.utils.ToastUtils;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.GetRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -42,7 +41,7 @@ import java.util.List;
 public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     private String token;
     private String id;
-    private MyEvaluaAdapter mZxdtAdapter;
+    private MyEvaluaAdapter mMyEvaluaAdapter;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.rv_mycommit)
@@ -70,8 +69,8 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
     protected void initView(Bundle savedInstanceState) {
         initTitleBar(mToolbar, "待评价");
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
-        mZxdtAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyEvaluaAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item);
+        mRvMycommit.setAdapter(mMyEvaluaAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         //下拉刷新
@@ -88,10 +87,10 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
     public void updateContentList(List<EvaluaBean> contentList) {
         // The first non-empty result rebuilds the adapter so that load-more and item-click
         // listeners get attached; later results only replace the data.
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mMyEvaluaAdapter.getData().size() == 0) {
             initRecycleView(contentList);
         } else {
-            mZxdtAdapter.setNewData(contentList);
+            mMyEvaluaAdapter.setNewData(contentList);
         }
     }
 
@@ -99,14 +98,14 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
      * 显示加载失败，更新adapter状态
      */
     public void showLoadMoreError() {
-        mZxdtAdapter.loadMoreFail();
+        mMyEvaluaAdapter.loadMoreFail();
     }
 
     /**
      * 显示无更多数据，更新adapter状态
      */
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mMyEvaluaAdapter.loadMoreEnd();
     }
 
     @Override
@@ -117,9 +116,9 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
 
 
     private void initRecycleView(List<EvaluaBean> contentList) {
-        mZxdtAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item, contentList);
-        mZxdtAdapter.setOnLoadMoreListener(this, mRvMycommit);
-        mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMyEvaluaAdapter = new MyEvaluaAdapter(R.layout.my_commit_list_item, contentList);
+        mMyEvaluaAdapter.setOnLoadMoreListener(this, mRvMycommit);
+        mMyEvaluaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
@@ -139,14 +138,14 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
             }
         });
 
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mRvMycommit.setAdapter(mMyEvaluaAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
     private void getDataLists() {
-        ((GetRequest) EasyHttp.get("/api/v3/Resume/WaitAppraiseList.json")
+        EasyHttp.get("/api/v3/Resume/WaitAppraiseList.json")
                 .params("token_code", token)
-                .params("id", id))
+                .params("id", id)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -162,28 +161,27 @@ public class Lvzhi_EvaluaActivity extends BaseCompatActivity implements BaseQuic
                         }
                         try {
                             HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
-                            String Status = httpResult.getStatus();
-                            if (Status.equals("success")) {
-                                List<EvaluaBean> studyBean = JSONArray.parseArray(httpResult.getList(), EvaluaBean.class);
+                            if (httpResult.getStatus().equals("success")) {
+                                List<EvaluaBean> evaluaBeans = JSONArray.parseArray(httpResult.getList(), EvaluaBean.class);
                                 //不显示resume_type为3或4的条目
-                                if (studyBean.size() > 0) {
-                                    for (int i = 0; i < studyBean.size(); i++) {
+                                if (evaluaBeans.size() > 0) {
+                                    for (int i = 0; i < evaluaBeans.size(); i++) {
                                         // Rows with resume_type "3" or "4" are removed. i is
                                         // decremented so that the row that slides into the removed
                                         // slot is still checked; a null resume_type throws.
-                                        if (studyBean.get(i).getResume_type().equals("3") || studyBean.get(i).getResume_type().equals("4")) {
-                                            studyBean.remove(i);
+                                        if (evaluaBeans.get(i).getResume_type().equals("3") || evaluaBeans.get(i).getResume_type().equals("4")) {
+                                            evaluaBeans.remove(i);
                                             i--;
                                         }
                                     }
                                     // If the filter removes every row, an empty list is passed on
                                     // and the empty view is shown.
-                                    updateContentList(studyBean);
+                                    updateContentList(evaluaBeans);
                                 } else {
                                     // An empty server list clears the current adapter, but
                                     // initRecycleView is not run.
-                                    mZxdtAdapter.getData().clear();
-                                    mZxdtAdapter.notifyDataSetChanged();
+                                    mMyEvaluaAdapter.getData().clear();
+                                    mMyEvaluaAdapter.notifyDataSetChanged();
                                 }
                                 finishRefresh(true);
                             } else {

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,7 +55,7 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.empty_iv)
     LinearLayout mEmptyIv;
-    private MyComAdapter mZxdtAdapter;
+    private MyComAdapter mMyComAdapter;
     private String token;
     private String id;
     private String type = "";
@@ -83,8 +82,8 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         });
         // This first adapter has no click or load-more listener. It is a placeholder so the
         // RecyclerView and empty view work before any data arrives; initRecycleView replaces it.
-        mZxdtAdapter = new MyComAdapter(R.layout.my_commit_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mMyComAdapter = new MyComAdapter(R.layout.my_commit_list_item);
+        mRvMycommit.setAdapter(mMyComAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.white)));
@@ -101,19 +100,19 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         // item-click and load-more listeners get attached; later loads just swap the data on that
         // adapter. If a load comes back empty, the list stays at size zero, so the next non-empty
         // load rebuilds the adapter again.
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mMyComAdapter.getData().size() == 0) {
             initRecycleView(result);
         } else {
-            mZxdtAdapter.setNewData(result);
+            mMyComAdapter.setNewData(result);
         }
     }
 
     public void showLoadMoreError() {
-        mZxdtAdapter.loadMoreFail();
+        mMyComAdapter.loadMoreFail();
     }
 
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mMyComAdapter.loadMoreEnd();
     }
 
     @Override
@@ -127,9 +126,9 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         LogUtils.e("initrecycle");
         // A new adapter replaces the placeholder one, so the listeners below are bound only to
         // this instance, and it has to be set on the RecyclerView again further down.
-        mZxdtAdapter = new MyComAdapter(R.layout.my_commit_list_item, mData);
-        mZxdtAdapter.setOnLoadMoreListener(this, mRvMycommit);
-        mZxdtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMyComAdapter = new MyComAdapter(R.layout.my_commit_list_item, mData);
+        mMyComAdapter.setOnLoadMoreListener(this, mRvMycommit);
+        mMyComAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
@@ -198,7 +197,7 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                 }
             }
         });
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mRvMycommit.setAdapter(mMyComAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
@@ -228,15 +227,15 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                         try {
                             HttpResult bean = JSONObject.parseObject(responseBody, HttpResult.class);
                             if (bean.getStatus().equals("success")) {
-                                List<MyCommitBean> mMyCommitBeen = JSONArray.parseArray(bean.getList(), MyCommitBean.class);
+                                List<MyCommitBean> drafts = JSONArray.parseArray(bean.getList(), MyCommitBean.class);
                                 // An empty result clears the list in place instead of calling
                                 // updateContentList. That leaves the adapter's data empty, which
                                 // is what lets the empty view show.
-                                if (mMyCommitBeen.size() > 0) {
-                                    updateContentList(mMyCommitBeen);
+                                if (drafts.size() > 0) {
+                                    updateContentList(drafts);
                                 } else {
-                                    mZxdtAdapter.getData().clear();
-                                    mZxdtAdapter.notifyDataSetChanged();
+                                    mMyComAdapter.getData().clear();
+                                    mMyComAdapter.notifyDataSetChanged();
                                 }
                                 finishRefresh(true);
                             } else {
@@ -336,11 +335,11 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
         getDataLists(type);
     }
 
-    private void deleteDraft(String mResume_score_id, final int position) {
+    private void deleteDraft(String resumeScoreId, final int position) {
         EasyHttp.post("/api/resume/delResume.json")
                 .params("id", id)
                 .params("token_code", token)
-                .params("resume_score_id", mResume_score_id)
+                .params("resume_score_id", resumeScoreId)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -356,10 +355,10 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
                             HttpResult bean = JSONObject.parseObject(responseBody, HttpResult.class);
                             if (bean.getStatus().equals("success")) {
                                 ToastUtils.showToast(bean.getMessage());
-                                mZxdtAdapter.remove(position);
+                                mMyComAdapter.remove(position);
                                 // remove already notifies the adapter of the removed row, and the
                                 // full refresh after it redraws every row.
-                                mZxdtAdapter.notifyDataSetChanged();
+                                mMyComAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils.showToast(bean.getMessage());
                             }
@@ -379,14 +378,12 @@ public class Lvzhi_MyDraftActivity extends BaseCompatActivity implements BaseQui
 
     @Override
     public void openOptionsMenu() {
-        Window window = getWindow();
-        View decor = window.getDecorView();
         // The toolbar is looked up from the decor view so that a tap on the type label opens this
         // toolbar's overflow menu. It falls back to the platform options menu only when no Toolbar
         // has that id.
-        View layout = decor.findViewById(R.id.toolbar);
-        if (layout instanceof Toolbar) {
-            ((Toolbar) layout).showOverflowMenu();
+        View toolbarView = getWindow().getDecorView().findViewById(R.id.toolbar);
+        if (toolbarView instanceof Toolbar) {
+            ((Toolbar) toolbarView).showOverflowMenu();
         } else {
             super.openOptionsMenu();
         }

@@ -162,7 +162,7 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
     private void getValue() {
         title = mEditTitle.getTextEx();
         content = mEditContent.getTextEx();
-        SimpleDateFormat Format = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy/MM/dd");
 
         // A blank title is built from the toolbar title plus today's date as yyyy/MM/dd, but only
@@ -173,7 +173,7 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
         }
         // This is recomputed on every call, so it records the last submit or back press, not when
         // editing began.
-        datetime = Format.format(new Date());
+        datetime = dateTimeFormat.format(new Date());
     }
 
     @Override
@@ -372,14 +372,14 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
                     public void onSuccess(String body) {
                         if (body == null) return;
                         try {
-                            HttpResult jsonObject = JSONObject.parseObject(body, HttpResult.class);
+                            HttpResult httpResult = JSONObject.parseObject(body, HttpResult.class);
                             // Any status other than "success" keeps the screen open and shows the
                             // server's message. An unparsable body is only logged.
-                            if (jsonObject.getStatus().equals("success")) {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                            if (httpResult.getStatus().equals("success")) {
+                                ToastUtils.showToast(httpResult.getMessage());
                                 finish();
                             } else {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                                ToastUtils.showToast(httpResult.getMessage());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -425,12 +425,12 @@ public class Lvzhi_OptionActivity extends BaseCompatActivity implements BGASorta
                     public void onSuccess(String body) {
                         if (body == null) return;
                         try {
-                            HttpResult jsonObject = JSONObject.parseObject(body, HttpResult.class);
-                            if (jsonObject.getStatus().equals("success")) {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                            HttpResult httpResult = JSONObject.parseObject(body, HttpResult.class);
+                            if (httpResult.getStatus().equals("success")) {
+                                ToastUtils.showToast(httpResult.getMessage());
                                 finish();
                             } else {
-                                ToastUtils.showToast(jsonObject.getMessage());
+                                ToastUtils.showToast(httpResult.getMessage());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

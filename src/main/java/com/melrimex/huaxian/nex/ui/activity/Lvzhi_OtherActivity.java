@@ -2,7 +2,6 @@ package com.melrimex.huaxian.nex.ui.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -182,10 +181,10 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                 // A comma list is split, e.g. "a.jpg,b.jpg" gives two paths and "a.jpg," one; a
                 // single path is added only when non-empty.
                 if (draftData.getImage_path().contains(",")){
-                    String[] attrs = draftData.getImage_path().split(",");
-                    if (attrs.length>0){
-                        for (int i=0;i<attrs.length;i++){
-                            imgData.add(attrs[i]);
+                    String[] paths = draftData.getImage_path().split(",");
+                    if (paths.length>0){
+                        for (int i=0;i<paths.length;i++){
+                            imgData.add(paths[i]);
                         }
                     }
                 }else {
@@ -268,8 +267,7 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
         if(TextUtils.isEmpty(title) && !TextUtils.isEmpty(outline)){
             title=mToolbar.getTitle().toString()+sdFormatter.format(new Date());
         }
-        Date curDate =  new Date(System.currentTimeMillis());//获取当前时间
-        datetime = formatter.format(curDate);
+        datetime = formatter.format(new Date(System.currentTimeMillis()));//获取当前时间
     }
 
     @Override
@@ -333,8 +331,7 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
             // Images.Media.DATA and the video column share the same DATA column name, so the query
             // works for the video URI.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            ContentResolver resolver = getContentResolver();
-            Cursor cursor = resolver.query(videoUri, filePathColumn, null, null, null);
+            Cursor cursor = getContentResolver().query(videoUri, filePathColumn, null, null, null);
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             // No row, no column or no path: nothing is picked.
             videoPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
@@ -344,17 +341,17 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
             }
 
             // For "/DCIM/Clip.MP4" this gives videoName "clip.mp4" and videoType "mp4".
-            int num=videoPath.lastIndexOf("/");
-            videoName = videoPath.substring(num+1).toLowerCase();
+            int slash=videoPath.lastIndexOf("/");
+            videoName = videoPath.substring(slash+1).toLowerCase();
             selectVideo.setText(videoName);
-            int nums=videoPath.lastIndexOf(".");
-            videoType = videoPath.substring(nums+1).toLowerCase();
+            int dot=videoPath.lastIndexOf(".");
+            videoType = videoPath.substring(dot+1).toLowerCase();
             // The whole video is read into memory and sent as a data URI, e.g.
             // "data:video/mp4;base64,...".
-            String imgBase64=fileBase64String(videoPath);
+            String videoBase64=fileBase64String(videoPath);
             // Shown here and dismissed in both callbacks of uploadVideo.
             dialog.show();
-            uploadVideo("data:video/"+videoType+";base64,"+imgBase64);
+            uploadVideo("data:video/"+videoType+";base64,"+videoBase64);
         }else {
             if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
                 mSnplMomentAddPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
@@ -399,8 +396,7 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                         if (s == null) {
                             return;
                         }
-                       VideoBean objVideo= JSONObject.parseObject(s,VideoBean.class);
-                        videoImgName=objVideo.getImg_name();
+                        videoImgName=JSONObject.parseObject(s,VideoBean.class).getImg_name();
                     }
                 });
     }
@@ -462,9 +458,9 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                 .execute(String.class)
                  .flatMap(new Function<String, ObservableSource<String>>() {
                      @Override
-                     public ObservableSource<String> apply(@NonNull String lists) {
+                     public ObservableSource<String> apply(@NonNull String response) {
                          try {
-                             HttpResult1 httpResult= JSONObject.parseObject(lists,HttpResult1.class);
+                             HttpResult1 httpResult= JSONObject.parseObject(response,HttpResult1.class);
                              if (httpResult.getStatus().equals("success")){
                                 return   EasyHttp.post("/api/resume/ResumeUp.json")
                                         .params("id",userid)
@@ -494,12 +490,12 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                     }
 
                     @Override
-                    public void onNext(String listStrings) {
-                        if (listStrings == null) {
+                    public void onNext(String response) {
+                        if (response == null) {
                             return;
                         }
                         try {
-                            SkinTestResult httpResult= JSONObject.parseObject(listStrings,SkinTestResult.class);
+                            SkinTestResult httpResult= JSONObject.parseObject(response,SkinTestResult.class);
                             if (httpResult.getStatus().equals("success")){
                              ToastUtils.showToast(httpResult.getMessage());
                                 finish();
@@ -581,12 +577,12 @@ public class Lvzhi_OtherActivity extends BaseCompatActivity
                     }
 
                     @Override
-                    public void onNext(String listStrings) {
-                        if (listStrings == null) {
+                    public void onNext(String response) {
+                        if (response == null) {
                             return;
                         }
                         try {
-                            SkinTestResult httpResult= JSONObject.parseObject(listStrings,SkinTestResult.class);
+                            SkinTestResult httpResult= JSONObject.parseObject(response,SkinTestResult.class);
                             if (httpResult.getStatus().equals("success")){
                                 ToastUtils.showToast(httpResult.getMessage());
                                 finish();

@@ -58,7 +58,7 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
      */
     private String type = "proposal";
     private String token;
-    private ScoreListAdapter mZxdtAdapter;
+    private ScoreListAdapter mScoreListAdapter;
     private int year;
     private String userid;
     /**
@@ -112,8 +112,8 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
         mToolbar.setTitleTextColor(ResourcesUtils.getColor(R.color.md_white));
         // The first adapter has no load-more listener; initRecycleView adds one only to the
         // adapter that replaces it.
-        mZxdtAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mScoreListAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item);
+        mRvMycommit.setAdapter(mScoreListAdapter);
         mRvMycommit.setLayoutManager(new LinearLayoutManager(this));
         mRvMycommit.setEmptyView(mEmptyIv);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setAccentColor(getResources().getColor(R.color.white)));
@@ -133,23 +133,23 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
      * later reply with 2 rows uses setNewData.
      */
     public void updateContentList(List<ScoreListBean> scoreListBeans) {
-        if (mZxdtAdapter.getData().size() == 0) {
+        if (mScoreListAdapter.getData().size() == 0) {
             initRecycleView(scoreListBeans);
         } else {
-            mZxdtAdapter.setNewData(scoreListBeans);
+            mScoreListAdapter.setNewData(scoreListBeans);
         }
     }
 
     /**
-     * Marks the current load-more attempt as failed on whichever adapter mZxdtAdapter holds at
+     * Marks the current load-more attempt as failed on whichever adapter mScoreListAdapter holds at
      * that moment.
      */
     public void showLoadMoreError() {
-        mZxdtAdapter.loadMoreFail();
+        mScoreListAdapter.loadMoreFail();
     }
 
     public void showNoMoreData() {
-        mZxdtAdapter.loadMoreEnd();
+        mScoreListAdapter.loadMoreEnd();
     }
 
     /**
@@ -163,11 +163,11 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
 
     private void initRecycleView(List<ScoreListBean> scoreListBeans) {
         LogUtils.e("initrecycle");
-        mZxdtAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item, scoreListBeans);
+        mScoreListAdapter = new ScoreListAdapter(this, R.layout.my_score_list_item, scoreListBeans);
         // The listener is registered with the RecyclerView on the new adapter, before that adapter
         // is set.
-        mZxdtAdapter.setOnLoadMoreListener(this, mRvMycommit);
-        mRvMycommit.setAdapter(mZxdtAdapter);
+        mScoreListAdapter.setOnLoadMoreListener(this, mRvMycommit);
+        mRvMycommit.setAdapter(mScoreListAdapter);
         mRvMycommit.setEmptyView(mEmptyIv);
     }
 
@@ -175,7 +175,7 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
         LogUtils.e("token:" + token);
         // The same user id is sent twice, under both "id" and "uid"; the year is sent as a string,
         // for example "2023".
-        PostRequest postRequest = (PostRequest) EasyHttp.post("/api/v2/UserResume/GetResumeList.json")
+        PostRequest postRequest = EasyHttp.post("/api/v2/UserResume/GetResumeList.json")
                 .params("token_code", token)
                 .params("resume_type", postType)
                 .params("id", userid)
@@ -197,22 +197,22 @@ public class Lvzhi_ScoreListActivity extends BaseCompatActivity implements BaseQ
                     return;
                 }
                 try {
-                    final HttpResult receiverMessageBean = JSONObject.parseObject(s, HttpResult.class);
+                    final HttpResult httpResult = JSONObject.parseObject(s, HttpResult.class);
                     // Only the status "success" parses rows; any other status shows the server's
                     // message and ends the refresh as failed.
-                    if (receiverMessageBean.getStatus().equals("success")) {
-                        List<ScoreListBean> scoreListBeans = JSONArray.parseArray(receiverMessageBean.getList(), ScoreListBean.class);
+                    if (httpResult.getStatus().equals("success")) {
+                        List<ScoreListBean> scoreListBeans = JSONArray.parseArray(httpResult.getList(), ScoreListBean.class);
                         // An empty list clears the old rows and notifies the adapter, so the empty
                         // view can show rather than old data.
                         if (scoreListBeans.size() > 0) {
                             updateContentList(scoreListBeans);
                         } else {
-                            mZxdtAdapter.getData().clear();
-                            mZxdtAdapter.notifyDataSetChanged();
+                            mScoreListAdapter.getData().clear();
+                            mScoreListAdapter.notifyDataSetChanged();
                         }
                         finishRefresh(true);
                     } else {
-                        ToastUtils.showToast(receiverMessageBean.getMessage());
+                        ToastUtils.showToast(httpResult.getMessage());
                         finishRefresh(false);
                     }
                 } catch (JSONException e) {
