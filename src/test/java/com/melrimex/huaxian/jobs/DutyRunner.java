@@ -49,6 +49,15 @@ abstract class DutyRunner extends AppRunner {
         return next(main);
     }
 
+    /** Opens the 履职 grid's entry at that position, fills in title and content and goes on to its submit screen. */
+    protected Activity openSubmit(int entry, String title, String content) {
+        Activity editor = openDutyEntry(entry);
+        type(editor, R.id.edit_title, title);
+        type(editor, R.id.edit_content, content);
+        click(editor, R.id.Tv_Right);
+        return next(editor);
+    }
+
     /** Views showing that text or described so (photo tiles are described by their path). */
     protected static ArrayList<View> views(Activity a, String text) {
         ArrayList<View> out = new ArrayList<>();

@@ -42,11 +42,7 @@ public class OpinionTest extends DutyRunner {
     /** Co-signers picked and then all removed again are not sent; the opinion goes in alone. */
     @Test
     public void removedCoSignersAreNotSent() {
-        Activity editor = openDutyEntry(1);
-        type(editor, R.id.edit_title, "关于老旧小区加装电梯的建议");
-        type(editor, R.id.edit_content, "居民反映上下楼不便。");
-        click(editor, R.id.Tv_Right);
-        Activity submit = next(editor);
+        Activity submit = openSubmit(1, "关于老旧小区加装电梯的建议", "居民反映上下楼不便。");
         pickTwoCoSigners(submit);
         removeAllCoSigners(submit);
         click(submit, R.id.Tv_Right);
@@ -58,11 +54,7 @@ public class OpinionTest extends DutyRunner {
     /** A submit the server refuses (the member has since logged in on another phone) shows its message; the screen stays. */
     @Test
     public void refusedSubmitShowsTheServersMessage() throws Exception {
-        Activity editor = openDutyEntry(1);
-        type(editor, R.id.edit_title, "关于规范占道经营的建议");
-        type(editor, R.id.edit_content, "建议规范占道经营。");
-        click(editor, R.id.Tv_Right);
-        Activity submit = next(editor);
+        Activity submit = openSubmit(1, "关于规范占道经营的建议", "建议规范占道经营。");
         loginOnAnotherPhone();
         click(submit, R.id.Tv_Right);
         waitForToast("登录已失效,请重新登录");

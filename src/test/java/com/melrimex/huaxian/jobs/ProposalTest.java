@@ -59,11 +59,7 @@ public class ProposalTest extends DutyRunner {
     /** J32 + J31: with none ticked the picker refuses; two ticked members come back and are sent as co-signers. */
     @Test
     public void twoCoSignersArePickedAndSent() {
-        Activity editor = openDutyEntry(0);
-        type(editor, R.id.edit_title, "关于完善农村公路养护的提案");
-        type(editor, R.id.edit_content, "建议落实县乡村三级养护责任。");
-        click(editor, R.id.Tv_Right);
-        Activity submit = next(editor);
+        Activity submit = openSubmit(0, "关于完善农村公路养护的提案", "建议落实县乡村三级养护责任。");
         click(submit, R.id.layout_lianming);
         Activity chosen = next(submit);
         click(chosen, R.id.layout_lianmingadd);
@@ -91,11 +87,7 @@ public class ProposalTest extends DutyRunner {
     /** J32: co-signers picked and then all removed again are not sent; the proposal goes in alone. */
     @Test
     public void removedCoSignersAreNotSent() {
-        Activity editor = openDutyEntry(0);
-        type(editor, R.id.edit_title, "关于增设公交站点的提案");
-        type(editor, R.id.edit_content, "建议在城东新区增设公交站点。");
-        click(editor, R.id.Tv_Right);
-        Activity submit = next(editor);
+        Activity submit = openSubmit(0, "关于增设公交站点的提案", "建议在城东新区增设公交站点。");
         pickTwoCoSigners(submit);
         assertEquals("已选择2人", text(submit, R.id.tv_lianming));
         removeAllCoSigners(submit);
